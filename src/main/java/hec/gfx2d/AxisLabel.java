@@ -2,7 +2,7 @@ package hec.gfx2d;
 
 import hec.data.Units;
 import hec.geometry.Axis;
-import hec.geometry.i;
+import hec.geometry.IntPoint;
 import hec.gfx2d.text.TextSubstitutionManager;
 
 import java.awt.AlphaComposite;
@@ -162,7 +162,7 @@ public class AxisLabel extends G2dLabel implements Observer, UnitsComponent
     // ___Popup Menus
     // ---------------------------------------------------------------------
     @Override
-    public boolean objectPopupMenu(i worldPoint, int screenRadius)
+    public boolean objectPopupMenu(IntPoint worldPoint, int screenRadius)
     {
         // Set the label for the popup menu properly
         Component c = _popupMenu.getComponent(0);

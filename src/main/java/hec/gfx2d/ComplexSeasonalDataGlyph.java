@@ -4,7 +4,7 @@ import hec.data.DataSetException;
 import hec.data.Units;
 import hec.geometry.Scale;
 import hec.geometry.WorldPt;
-import hec.geometry.i;
+import hec.geometry.IntPoint;
 import hec.heclib.util.HecTime;
 
 import java.awt.Graphics;
@@ -98,15 +98,15 @@ public class ComplexSeasonalDataGlyph extends G2dGlyph
 		{
 		// A null event gives no tooltip.
 		if( event== null) return null;
-		i pt= new i(event.getX(), event.getY());
+		IntPoint pt= new IntPoint(event.getX(), event.getY());
 		if( _line.contains( pt))
 			{
 			pt= _line.getNearestDataPt( pt);
 			if( pt!= null)
 				{
 				//get x & y values from data pt
-				double xval= _scale.getAxis(0).l2w( pt.a);
-				double yval= _scale.getAxis(1).l2w( pt.b);
+				double xval= _scale.getAxis(0).l2w( pt.x);
+				double yval= _scale.getAxis(1).l2w( pt.y);
 				//convert values to a world pt
 				WorldPt wpt= new WorldPt( xval, yval);
 				//get the nearest data point in the world pt using the class method

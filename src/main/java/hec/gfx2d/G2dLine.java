@@ -9,7 +9,7 @@ import com.vividsolutions.jts.operation.distance.DistanceOp;
 import hec.geometry.IScale;
 import hec.geometry.WorldPt;
 import hec.geometry.WorldRect;
-import hec.geometry.i;
+import hec.geometry.IntPoint;
 import hec.heclib.util.intContainer;
 import hec.io.AsciiSerializable;
 import hec.lang.NamedType;
@@ -84,7 +84,7 @@ public class G2dLine extends NamedType implements AsciiSerializable, Serializabl
   protected RmaJMenuLabel _nameMenuItem = null;
   G2dGlyph _glyph = null;
   IScale _scale = null;
-  i m_lPoint = null;
+  IntPoint m_lPoint = null;
   Hashtable m_calloutTable = new Hashtable();
   protected boolean _clipToBounds = false;
 
@@ -258,7 +258,7 @@ public class G2dLine extends NamedType implements AsciiSerializable, Serializabl
     return sp;
  }
 
-  public i getNearestDataPt(i pt)
+  public IntPoint getNearestDataPt(IntPoint pt)
 {
     return getNearestDataPt(pt, false);
  }
@@ -438,7 +438,7 @@ public class G2dLine extends NamedType implements AsciiSerializable, Serializabl
     @param returnDouble Not used.
     */
 
-  public i getNearestDataPt(i pt, boolean returnDouble)
+  public IntPoint getNearestDataPt(IntPoint pt, boolean returnDouble)
     {
     // Same search as the world version, on scaled values. Empty segments are skipped, only each
     // stored count is scaled, and an exact hit returns pt itself.
@@ -452,7 +452,7 @@ public class G2dLine extends NamedType implements AsciiSerializable, Serializabl
     double min_dist = Double.POSITIVE_INFINITY;
 
     int ix, iy;
-    i sp = null;
+    IntPoint sp = null;
     for(int g= 0; g < _xdataVec.size(); g++)
     {
       _xdata = (double[])_xdataVec.elementAt(g);
@@ -465,14 +465,14 @@ public class G2dLine extends NamedType implements AsciiSerializable, Serializabl
         continue;
       scale(_xdata, _ydata, xValues, yValues, 0, numPts);
       if(sp == null)
-        sp = new i(xValues[0], yValues[0]);
+        sp = new IntPoint(xValues[0], yValues[0]);
       for(int i=0; i< numPts; i++)
       {
         ix = xValues[i];
         iy = yValues[i];
 
-        double xd = pt.a - ix;
-        double yd = pt.b - iy;
+        double xd = pt.x - ix;
+        double yd = pt.y - iy;
         if(xd == 0.0 && yd == 0.0)
           return pt;
         dist = Math.sqrt(xd * xd + yd * yd);
@@ -489,7 +489,7 @@ public class G2dLine extends NamedType implements AsciiSerializable, Serializabl
     return sp;
   }
 
-  public double getNearestDataPt(i pt, WorldPt sp)
+  public double getNearestDataPt(IntPoint pt, WorldPt sp)
   {
     // Finds the nearest data point on scaled values and writes its world position into sp. It
     // returns the world distance from pt, mapped back through the scale, to that point. Negative
@@ -504,7 +504,7 @@ public class G2dLine extends NamedType implements AsciiSerializable, Serializabl
     double min_dist = Double.POSITIVE_INFINITY;
 
     int ix, iy;
-    i spi = null;
+    IntPoint spi = null;
     double wx = Double.MAX_VALUE;
     boolean stuffFound = false;
     for(int g= 0; g < _xdataVec.size(); g++)
@@ -517,20 +517,20 @@ public class G2dLine extends NamedType implements AsciiSerializable, Serializabl
 
       scale(_xdata, _ydata, xValues, yValues, 0, numPts);
       if(spi == null)
-        spi = new i(xValues[0], yValues[0]);
+        spi = new IntPoint(xValues[0], yValues[0]);
       for(int i=0; i< numPts; i++)
       {
         ix = xValues[i];
         iy = yValues[i];
 
-        double xd = pt.a - ix;
-        double yd = pt.b - iy;
+        double xd = pt.x - ix;
+        double yd = pt.y - iy;
         dist = Math.sqrt(xd * xd + yd * yd);
         if(dist < min_dist)
         {
           // wx is only recomputed when a closer point is found, so it always matches the point
           // left in sp.
-          WorldPt wPt = new WorldPt(_scale.x2e(pt.a), _scale.y2n(pt.b));
+          WorldPt wPt = new WorldPt(_scale.x2e(pt.x), _scale.y2n(pt.y));
           double wdy = wPt.n - _ydata[i];
           double wdx = wPt.e - _xdata[i];
           wx = Math.sqrt(wdx * wdx + wdy * wdy);
@@ -549,7 +549,7 @@ public class G2dLine extends NamedType implements AsciiSerializable, Serializabl
       return Double.NEGATIVE_INFINITY;
   }
 
-  public  double getNearestLocation(i pt, WorldPt nearestPt)
+  public  double getNearestLocation(IntPoint pt, WorldPt nearestPt)
   {
     // pt is mapped back to world units with the scale and measured against the world geometry, so
     // the returned distance is in world units. Negative infinity means there was nothing to
@@ -559,8 +559,8 @@ public class G2dLine extends NamedType implements AsciiSerializable, Serializabl
     // Create a geometry factory
     GeometryFactory geomFactory = new GeometryFactory();
     // create a point from the user's point (pt)
-    double dPointX = _scale.x2e(pt.a);
-    double dPointY = _scale.y2n(pt.b);
+    double dPointX = _scale.x2e(pt.x);
+    double dPointY = _scale.y2n(pt.y);
     Coordinate pointCoord = new Coordinate(dPointX,dPointY);
     Point point = geomFactory.createPoint(pointCoord);
     // Linesegments
@@ -627,7 +627,7 @@ public class G2dLine extends NamedType implements AsciiSerializable, Serializabl
   /**
    * Add a callout at a user-chosen location on the line.
    */
-  public void addCallout(i where)
+  public void addCallout(IntPoint where)
   {
     Window parent = SwingUtilities.windowForComponent(_glyph.getViewport());
 
@@ -1313,12 +1313,12 @@ public class G2dLine extends NamedType implements AsciiSerializable, Serializabl
     createPopupMenu();
     _nameMenuItem.setText(this.getName());
     // The click location is kept so Add Callout can anchor to it.
-    m_lPoint = new i(x, y);
+    m_lPoint = new IntPoint(x, y);
     _popupMenu.show(c, x, y);
   }
 
   /** Check if point, given in pixel coordinates, is within 5 pixels of the line */
-  public boolean contains(i pt)
+  public boolean contains(IntPoint pt)
     {
       // Measured against the geometry from toLocalGeometry, so a step line matches its step shape.
       // The tolerance of 5 is in the units e2x and n2y produce.
@@ -1327,7 +1327,7 @@ public class G2dLine extends NamedType implements AsciiSerializable, Serializabl
       // Create a geometry factory
       GeometryFactory geomFactory = new GeometryFactory();
       // create a point from the user's point (pt)
-      Coordinate pointCoord = new Coordinate(pt.a,pt.b);
+      Coordinate pointCoord = new Coordinate(pt.x,pt.y);
       Point point = geomFactory.createPoint(pointCoord);
       Geometry geometry = toLocalGeometry();
       double distTolerance = 5;

@@ -4,7 +4,7 @@ import hec.data.DataSetException;
 import hec.data.Units;
 import hec.geometry.Scale;
 import hec.geometry.WorldPt;
-import hec.geometry.i;
+import hec.geometry.IntPoint;
 import hec.heclib.util.Heclib;
 
 import java.awt.Graphics;
@@ -102,17 +102,17 @@ public class SimpleSeasonalDataGlyph extends G2dGlyph {
     {
         if (e == null) return null;
         String tipText = null;
-        i tp = new i(e.getX(), e.getY());
+        IntPoint tp = new IntPoint(e.getX(), e.getY());
 
         if (_line.contains(tp)) {
             // The time comes from the nearest data point in screen coordinates; the value comes
             // from the world point found by the second lookup.
-            i dataPt = _line.getNearestDataPt(tp);
+            IntPoint dataPt = _line.getNearestDataPt(tp);
             WorldPt nearPt = new WorldPt();
             if (_line.getNearestDataPt(tp, nearPt) != Double.NEGATIVE_INFINITY)
             {
                 // put the string together
-                int julDate = (int) _scale.getAxis(0).l2w((double) dataPt.a);
+                int julDate = (int) _scale.getAxis(0).l2w((double) dataPt.x);
                 // The world x value is treated as minutes; 1440 minutes per day gives the day
                 // number, e.g. 4320 becomes 3.
                 julDate = julDate / 1440;

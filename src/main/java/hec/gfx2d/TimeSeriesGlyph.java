@@ -4,7 +4,7 @@ import hec.data.DataSetException;
 import hec.data.Units;
 import hec.geometry.Scale;
 import hec.geometry.WorldPt;
-import hec.geometry.i;
+import hec.geometry.IntPoint;
 import hec.heclib.util.HecTime;
 
 import java.awt.BasicStroke;
@@ -78,7 +78,7 @@ public class TimeSeriesGlyph extends G2dGlyph {
      * 
      * @see hec.gfx2d.G2dGlyph#objectPopupMenu()
      */
-    public boolean objectPopupMenu(i tPos, int modifiers) {
+    public boolean objectPopupMenu(IntPoint tPos, int modifiers) {
         boolean ret = false;
         // A hidden data set shows no popup menu.
         if (_obj != null && _obj.isVisible()) ret = super.objectPopupMenu(tPos, modifiers);
@@ -156,7 +156,7 @@ public class TimeSeriesGlyph extends G2dGlyph {
     public String getToolTipText(MouseEvent e)
     {
         if (e == null) return null;
-        i tp = new i(e.getX(), e.getY());
+        IntPoint tp = new IntPoint(e.getX(), e.getY());
         String tipText = null;
         if (_obj != null && _obj.isVisible() && _line.contains(tp)) {
 
@@ -215,7 +215,7 @@ public class TimeSeriesGlyph extends G2dGlyph {
     {
         if (e == null) return null;
         if (_obj != null && _obj.isVisible()) {
-            i tp = new i(e.getX(), e.getY());
+            IntPoint tp = new IntPoint(e.getX(), e.getY());
             if (_line.contains(tp)) {
 
                 // find the world point

@@ -2,7 +2,7 @@ package hec.gfx2d.swing.charts.bar;
 
 import hec.geometry.Scale;
 import hec.geometry.WorldRect;
-import hec.geometry.i;
+import hec.geometry.IntPoint;
 import hec.gfx2d.G2dLine;
 import hec.gfx2d.G2dLineProperties;
 import hec.gfx2d.G2dPropertiesDlg;
@@ -116,10 +116,10 @@ public class BarGroupGlyph extends BarGlyph {
      * Uses the rectangles from the last draw, so hit results follow what was painted.
      */
     @Override
-    public boolean dataAtPoint(i p) {
+    public boolean dataAtPoint(IntPoint p) {
         boolean dataFound = false;
         for (final Rectangle2D bar : _bars) {
-            if (bar.contains(p.a, p.b)) {
+            if (bar.contains(p.x, p.y)) {
                 dataFound = true;
                 break;
             }
@@ -129,7 +129,7 @@ public class BarGroupGlyph extends BarGlyph {
     }
 
     @Override
-    public boolean objectPopupMenu(i p, int evtId) {
+    public boolean objectPopupMenu(IntPoint p, int evtId) {
         boolean rVal = false;
         if (dataAtPoint(p)) {
             final G2dLine line = createG2dLine();
@@ -138,7 +138,7 @@ public class BarGroupGlyph extends BarGlyph {
             line.setScale(_scale);
             line.setName(getName());
             line.setProperties((G2dLineProperties) getProperties().lineProperties.get(0));
-            line.showPopup(_viewport, p.a, p.b);
+            line.showPopup(_viewport, p.x, p.y);
             rVal = true;
         }
 
