@@ -1,0 +1,112 @@
+package hec.gfx2d;
+
+import hec.geometry.WorldRect;
+
+import java.util.Observable;
+
+/**
+ * Base of the plotted data sets. Observers (the glyphs) are told when the data changes.
+ */
+public abstract class G2dData extends Observable implements G2dObject
+{
+  public String name;
+  public String xunits;
+  public String yunits;
+  /** The bounds last computed by getBounds, or null when they must be computed again. */
+  public WorldRect bounds;
+
+  int _gmtOffset = Integer.MIN_VALUE;
+  int _xParameterId = -1;
+  int _yParameterId = -1;
+  int _unitSystem = 0;
+
+  public String getName()
+  {
+    return name;
+  }
+
+  public int getCurveCount()
+  {
+    return 1;
+  }
+
+  /** @return the y values of curve i */
+  public abstract double[] getYValues(int i);
+
+  public String getXAxisName()
+  {
+    return "X";
+  }
+
+  public String getYAxisName()
+  {
+    return "Y";
+  }
+
+  public int getXAxisType()
+  {
+    return 0;
+  }
+
+  public int getYAxisType()
+  {
+    return 0;
+  }
+
+  public void load()
+  {
+  }
+
+  public void unload()
+  {
+  }
+
+  public WorldRect getBounds()
+  {
+    return bounds;
+  }
+
+  /** @param offset hours from GMT of the data's times */
+  public void setGmtOffset(int offset)
+  {
+    _gmtOffset = offset;
+  }
+
+  /** @return hours from GMT of the data's times, or Integer.MIN_VALUE when unknown */
+  public int getGmtOffset()
+  {
+    return _gmtOffset;
+  }
+
+  public int getXParameterId()
+  {
+    return _xParameterId;
+  }
+
+  public void setXParameterId(int id)
+  {
+    _xParameterId = id;
+  }
+
+  /** @return the parameter of the y values, or -1 when unknown */
+  public int getYParameterId()
+  {
+    return _yParameterId;
+  }
+
+  public void setYParameterId(int id)
+  {
+    _yParameterId = id;
+  }
+
+  /** @return the unit system of the values (hec.data.Units), 0 when unknown */
+  public int getUnitSystem()
+  {
+    return _unitSystem;
+  }
+
+  public void setUnitSystem(int unitSystem)
+  {
+    _unitSystem = unitSystem;
+  }
+}
