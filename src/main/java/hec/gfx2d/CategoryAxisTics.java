@@ -273,11 +273,6 @@ public class CategoryAxisTics extends AxisTics
 		final Graphics2D g2= (Graphics2D)g.create();
 		g2.setRenderingHint( RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 		
-		Dimension dim= new Dimension( getSize());
-		dim.setSize( dim.getWidth(), dim.getHeight()*2);
-		setMinimumSize( dim);
-		setPreferredSize( dim);
-		
 		Rectangle sbds= getBounds();
 		Rectangle vbds= getViewport().getBounds();
 		FontMetrics fmetrc= g2.getFontMetrics();

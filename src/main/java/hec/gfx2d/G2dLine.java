@@ -90,7 +90,7 @@ public class G2dLine extends NamedType implements AsciiSerializable, Serializabl
 
   boolean mVisible = true;
   boolean _drawCallouts = true;
-  G2dLinesPropPanel _linePropPanel;
+  //TEMPORARY(issue 7, G2dLinesPropPanel not in the build yet): G2dLinesPropPanel _linePropPanel;
 
   public G2dLine()
   {
@@ -1244,17 +1244,17 @@ public class G2dLine extends NamedType implements AsciiSerializable, Serializabl
   }
   protected DefaultJPanel[] buildPropertiesPanel()
     {
-    _linePropPanel = new G2dLinesPropPanel();
+    //TEMPORARY(issue 7, G2dLinesPropPanel not in the build yet): _linePropPanel = new G2dLinesPropPanel();
     LegendPanel _legend = this._glyph._viewport._parent._legend;
-    _linePropPanel.setLegendPanel(_legend);
+    //TEMPORARY(issue 7, G2dLinesPropPanel not in the build yet): _linePropPanel.setLegendPanel(_legend);
     // Only this line's glyph is passed to the panel, as a one-element list.
-    _linePropPanel.setLineSelectorVisible(false);
+    //TEMPORARY(issue 7, G2dLinesPropPanel not in the build yet): _linePropPanel.setLineSelectorVisible(false);
     Vector curves = new Vector(1);
     curves.add(_glyph);
-    _linePropPanel.a(curves);
+    //TEMPORARY(issue 7, G2dLinesPropPanel not in the build yet): _linePropPanel.a(curves);
 
-    DefaultJPanel dfltPanelArray[] = new DefaultJPanel[1];
-    dfltPanelArray[0] = _linePropPanel;
+    DefaultJPanel dfltPanelArray[] = new DefaultJPanel[0]; //TEMPORARY(issue 7): [1], holding the Curves page
+    //TEMPORARY(issue 7, G2dLinesPropPanel not in the build yet): dfltPanelArray[0] = _linePropPanel;
     return dfltPanelArray;
   }
 
@@ -1297,6 +1297,14 @@ public class G2dLine extends NamedType implements AsciiSerializable, Serializabl
       propDlg.setVisible(true);
       return propDlg;
     }
+
+  /**
+   * The listener that applies the properties dialog to this line (BarGroupGlyph overrides it).
+   */
+  protected ActionListener getPropertyEditListener()
+  {
+    return new PropertiesOKListener();
+  }
 
   /**
    * Subclasses can extend this list. The base listener copies the panel's properties onto the line
@@ -2073,7 +2081,7 @@ public class G2dLine extends NamedType implements AsciiSerializable, Serializabl
  
      public void actionPerformed(ActionEvent e){
        // setProperties stores a copy, so the panel's object stays separate from the line.
-       setProperties(_linePropPanel.getCurveProperties());
+       //TEMPORARY(issue 7, G2dLinesPropPanel not in the build yet): setProperties(_linePropPanel.getCurveProperties());
        _glyph.getViewport().setDirty();  
      }
   }

@@ -248,8 +248,8 @@ public class G2dBarPlot extends G2dPanel {
         
         // Both groups share the same bars. As index 0 and 1 of 2, they sit side by side in the
         // left and right halves of every category.
-        final BarGroupData barGroupData1 = new BarGroupData(rawData1, 2, 0, "totals", false, new DecimalFormat("0#"));
-        final BarGroupData barGroupData2 = new BarGroupData(rawData2, 2, 1, "used", false, new DecimalFormat("0#"));
+        final BarGroupData barGroupData1 = new BarGroupData(rawData1, 2, 0, "totals", false, new DecimalFormat("#0"));
+        final BarGroupData barGroupData2 = new BarGroupData(rawData2, 2, 1, "used", false, new DecimalFormat("#0"));
         // Prints the property name whenever the properties dialog applies a change to either
         // group.
         barGroupData1.addPropertyChangeListener(G2dBarPlot::printEvent0);

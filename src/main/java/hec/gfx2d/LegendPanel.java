@@ -1,0 +1,63 @@
+package hec.gfx2d;
+
+import java.awt.FlowLayout;
+
+import javax.swing.JPanel;
+
+/**
+ * The legend below a plot: one LegendItem for each drawn curve of the panel's glyphs whose
+ * legend items are visible.
+ */
+public class LegendPanel extends JPanel
+{
+  G2dPanel _parent;
+
+  public LegendPanel(G2dPanel parent)
+  {
+    super(new FlowLayout(FlowLayout.CENTER, 10, 2));
+    setOpaque(false);
+    _parent = parent;
+  }
+
+  /** Builds the items again from the panel's viewports. */
+  public void refreshLegendItems()
+  {
+    removeAll();
+    for(Viewport vp : _parent.getViewports())
+    {
+      for(Object o : vp.getGlyphVector())
+      {
+        G2dGlyph glyph = (G2dGlyph)o;
+        if(!glyph.isLegendItemsVisible())
+          continue;
+        int curves = glyph.showAllCurvesOnLegend() ? glyph.getCurveCount() : 1;
+        for(int c = 0; c < curves; c++)
+        {
+          if(glyph.isCurveDrawn(c))
+            add(new LegendItem(_parent, glyph, c));
+        }
+      }
+    }
+    revalidate();
+    repaint();
+  }
+
+  /** @return the item of the object's first curve, or null */
+  public LegendItem getLegendItem(G2dObject obj)
+  {
+    return getLegendItem(obj, 0);
+  }
+
+  /** @return the item of a curve of the object, or null when it has none */
+  public LegendItem getLegendItem(G2dObject obj, int curve)
+  {
+    for(int i = 0; i < getComponentCount(); i++)
+    {
+      LegendItem item = (LegendItem)getComponent(i);
+      if(item.getGlyph().getG2dObject() == obj && item.getCurve() == curve)
+        return item;
+    }
+    return null;
+  }
+
+}

@@ -1,0 +1,211 @@
+package hec.gfx2d;
+
+import hec.geometry.Axis;
+import hec.geometry.IntPoint;
+import hec.geometry.Scale;
+
+import java.awt.AWTEvent;
+import java.awt.Dimension;
+import java.awt.Graphics;
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Vector;
+
+import javax.swing.JLayeredPane;
+import javax.swing.JPanel;
+import javax.swing.ToolTipManager;
+
+/**
+ * The plotting area of a panel: it holds a scale (its x1 and y1 axes), draws its glyphs in that
+ * scale and answers tooltips and popup menus for them. Its content is a layered pane that fills
+ * it: the plot layer at the bottom, which draws the glyphs, and any ViewportLayers above.
+ */
+public class Viewport extends G2dComponent
+{
+  protected ViewportDrawProp _drawProp = new ViewportDrawProp();
+  Scale _scale;
+  /** Axes by lower-case name: "x1" and "y1" are the scale's. */
+  Map<String, Axis> _axes = new LinkedHashMap<String, Axis>();
+  List _glyphs = new Vector();
+  JPanel _plotLayer;
+  JLayeredPane _layerdPane;
+  boolean _dirty = true;
+
+  /**
+   * @param parent the panel
+   * @param scale the scale; its x axis is "x1" and its y axis "y1"
+   */
+  public Viewport(G2dPanel parent, Scale scale)
+  {
+    super(parent);
+    _scale = scale;
+    _axes.put("x1", scale.getAxis(0));
+    _axes.put("y1", scale.getAxis(1));
+    setLayout(null);
+    _plotLayer = new Viewport$PlotLayerPanel(this);
+    _layerdPane = new Viewport$2(this);
+    _layerdPane.add(_plotLayer, JLayeredPane.DEFAULT_LAYER);
+    _layerdPane.addComponentListener(new Viewport$3(this));
+    add(_layerdPane);
+    ToolTipManager.sharedInstance().registerComponent(this);
+    enableEvents(AWTEvent.MOUSE_EVENT_MASK);
+  }
+
+  @Override
+  protected String getPopupMenuTitle()
+  {
+    return "Viewport";
+  }
+
+  public Scale getScale()
+  {
+    return _scale;
+  }
+
+  /** @return the axis of a name such as "x1" or "Y1" (case is ignored), or null */
+  public Axis getAxis(String name)
+  {
+    return name == null ? null : _axes.get(name.toLowerCase());
+  }
+
+  /** @return the glyphs, in drawing order */
+  public List getGlyphVector()
+  {
+    return _glyphs;
+  }
+
+  public void addGlyph(G2dGlyph glyph)
+  {
+    _glyphs.add(glyph);
+    setDirty();
+  }
+
+  /** Takes a glyph off the viewport (the curve menu's Remove Curve). */
+  public void removeShape(G2dGlyph glyph)
+  {
+    _glyphs.remove(glyph);
+    setDirty();
+  }
+
+  /** Marks the plot as changed and asks for it to be drawn again. */
+  public void setDirty()
+  {
+    _dirty = true;
+    repaint();
+  }
+
+  /**
+   * Adds a layer above the plot; it is kept the size of the plot.
+   */
+  public void addLayer(ViewportLayer layer)
+  {
+    _layerdPane.add(layer, Integer.valueOf(layer.getLevel()));
+    _layerdPane.addComponentListener(new Viewport$1(this, layer));
+    updateLayerBounds(this, _layerdPane.getBounds(), layer);
+  }
+
+  /**
+   * Puts a part on a layer, where the mouse drags it (or resizes it from an edge).
+   */
+  public void addLayerComponent(ViewportLayer layer, G2dComponent c)
+  {
+    Viewport$ViewportLayerMouseAdapter adapter = new Viewport$ViewportLayerMouseAdapter(this, c);
+    c.addMouseListener(adapter);
+    c.addMouseMotionListener(adapter);
+    layer.add(c);
+  }
+
+  /** Sizes a layer to the layered pane. */
+  static void updateLayerBounds(Viewport vp, Rectangle bounds, ViewportLayer layer)
+  {
+    layer.setBounds(0, 0, bounds.width, bounds.height);
+    vp.setDirty();
+  }
+
+  /** The layered pane got new bounds: the axes map their shown range onto its pixels. */
+  static void updatePaneBounds(Viewport vp, Rectangle bounds)
+  {
+    for(Map.Entry<String, Axis> entry : vp._axes.entrySet())
+    {
+      if(entry.getKey().startsWith("x"))
+        entry.getValue().setLocalRange(0, bounds.width - 1);
+      else
+        entry.getValue().setLocalRange(bounds.height - 1, 0);
+    }
+    vp.setDirty();
+  }
+
+  /** The layered pane fills the viewport. */
+  @Override
+  public void doLayout()
+  {
+    _layerdPane.setBounds(0, 0, getWidth(), getHeight());
+  }
+
+  @Override
+  public Dimension getPreferredSizeLocal()
+  {
+    return new Dimension(100, 100);
+  }
+
+  @Override
+  public Dimension getMinimumSize()
+  {
+    if(isMinimumSizeSet())
+      return super.getMinimumSize();
+    return new Dimension(20, 20);
+  }
+
+  /** The viewport draws nothing itself; its plot layer calls paintGfx2. */
+  @Override
+  public void paintGfx(Graphics g)
+  {
+  }
+
+  /** Draws the background, the glyphs in order and the border. */
+  public void paintGfx2(Graphics g)
+  {
+    _dirty = false;
+    Dimension size = getSize();
+    g.setColor(_drawProp.backgroundColor);
+    g.fillRect(0, 0, size.width, size.height);
+    for(Object glyph : _glyphs.toArray())
+      ((G2dGlyph)glyph).draw(g);
+    g.setColor(_drawProp.borderColor);
+    g.drawRect(0, 0, size.width - 1, size.height - 1);
+  }
+
+  /** @return the tooltip of the topmost glyph under the mouse, or null */
+  @Override
+  public String getToolTipText(MouseEvent e)
+  {
+    for(int i = _glyphs.size() - 1; i >= 0; i--)
+    {
+      String tip = ((G2dGlyph)_glyphs.get(i)).getToolTipText(e);
+      if(tip != null)
+        return tip;
+    }
+    return null;
+  }
+
+  /**
+   * On a popup click, the topmost glyph under the mouse shows its menu. (No listener classes of
+   * its own here: Viewport$1 to $6 are the names of its helper classes.)
+   */
+  @Override
+  protected void processMouseEvent(MouseEvent e)
+  {
+    super.processMouseEvent(e);
+    if(!e.isPopupTrigger())
+      return;
+    IntPoint p = new IntPoint(e.getX(), e.getY());
+    for(int i = _glyphs.size() - 1; i >= 0; i--)
+    {
+      if(((G2dGlyph)_glyphs.get(i)).objectPopupMenu(p, e.getModifiersEx()))
+        return;
+    }
+  }
+}

@@ -1,0 +1,14 @@
+package hec.gfx2d;
+
+import java.awt.Color;
+
+/**
+ * Drawing properties of a viewport.
+ */
+public class ViewportDrawProp
+{
+  public Color backgroundColor = Color.white;
+  public Color borderColor = Color.black;
+  /** Where the in-plot legend goes: "RIGHT", or the left otherwise. */
+  public String drawViewportLegendAlign = "LEFT";
+}
