@@ -42,9 +42,10 @@ class ThresholdsTable extends RmaJTable
 		// a width of -1 sizes the column from the length of its header text
 		if (width == -1) {
 			Object headerValue = tc.getHeaderValue();
-			// A 7-character header gets 35 pixels; a non-String header keeps its width.
+			// The header renderer measures the text; a non-String header keeps its width.
 			if (headerValue instanceof String)
-				tc.setPreferredWidth(((String)headerValue).length() * 5);
+				tc.setPreferredWidth(getTableHeader().getDefaultRenderer().getTableCellRendererComponent(
+						this, headerValue, false, false, -1, columnIndex).getPreferredSize().width);
 			}
 		else
 			tc.setPreferredWidth(width);
