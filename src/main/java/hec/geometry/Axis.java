@@ -91,7 +91,8 @@ public class Axis extends Observable
 	}
 
 	/**
-	 * Sets the nice range: the data range widened to multiples of a 1, 2 or 5 step. An empty
+	 * Sets the nice range: the data range widened to multiples of the 1, 2 or 5 step nearest a
+	 * fifth of it. An empty
 	 * range is widened by 10% of its value each way (by 1 at zero).
 	 */
 	public void computeNiceMinMax()
@@ -109,13 +110,19 @@ public class Axis extends Observable
 			hi += pad;
 		}
 		double step = niceStep((hi - lo) / 5);
-		_min = Math.floor(lo / step) * step;
-		_max = Math.ceil(hi / step) * step;
+		// widening can change the step computeTicInterval will pick; settle on that one
+		for (int i = 0; i < 3; i++) {
+			_min = Math.floor(lo / step) * step;
+			_max = Math.ceil(hi / step) * step;
+			double next = niceStep((_max - _min) / 5);
+			if (Math.abs(next - step) < 1e-9 * step) break;
+			step = next;
+		}
 	}
 
 	/**
-	 * Sets the major tic spacing to about a fifth of the shown range (1, 2 or 5 times a power of
-	 * ten), the minor spacing to a fifth of it (a quarter for a 2 step), and the label scale: a
+	 * Sets the major tic spacing to the 1, 2 or 5 times a power of ten nearest a fifth of the shown
+	 * range, the minor spacing to a fifth of it (a quarter for a 2 step), and the label scale: a
 	 * power of a thousand when the shown values reach a million or stay under a thousandth.
 	 */
 	public void computeTicInterval()
@@ -133,12 +140,12 @@ public class Axis extends Observable
 		}
 	}
 
-	/** @return 1, 2 or 5 times a power of ten, the nearest such value at or above step */
+	/** @return 1, 2 or 5 times a power of ten, the nearest such value to step */
 	static double niceStep(double step)
 	{
 		double power = Math.pow(10, Math.floor(Math.log10(step)));
 		double m = step / power;
-		double nice = (m <= 1 + 1e-9) ? 1 : (m <= 2 + 1e-9) ? 2 : (m <= 5 + 1e-9) ? 5 : 10;
+		double nice = (m < 1.5) ? 1 : (m < 3.5) ? 2 : (m < 7.5) ? 5 : 10;
 		return nice * power;
 	}
 

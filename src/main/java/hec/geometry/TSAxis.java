@@ -101,9 +101,8 @@ public class TSAxis extends Axis implements AdjustmentListener{
 		 int absMajorInterval = _majorIntervals[index];
 
 		 // pick the interval closest to the target that does not exceed the maximum
-		 for (int i = 1; i < _majorIntervals.length; i++) { 
-		 	 // Index 0 is never picked. If the range is under 25 minutes, nothing from index 1 up
-		 	 // fits and the previous index is kept.
+		 for (int i = 0; i < _majorIntervals.length; i++) { 
+		 	 // If the range is under 5 minutes, nothing fits and the previous index is kept.
 		 	 if (_majorIntervals[i] <= maxInterval) {
 		 		 int diff2 = Math.abs(_majorIntervals[i] - majorInterval);
 		 		 if (diff2 < Math.abs(absMajorInterval - majorInterval)) {
