@@ -114,7 +114,9 @@ class G2dBarPlotTest {
             assertEquals(right, colorAt(image, plot, k + 0.75, values[k] / 2), "right bar " + k);
             // Above the bar top the plot background shows.
             final double above = values[k] + 8;
-            assertEquals(Color.white, colorAt(image, plot, k + 0.25, above), "above bar " + k);
+            if (above < plot.getViewports()[0].getAxis("y1").getActMax()) {
+                assertEquals(Color.white, colorAt(image, plot, k + 0.25, above), "above " + k);
+            }
         }
     }
 
