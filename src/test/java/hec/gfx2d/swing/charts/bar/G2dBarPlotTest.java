@@ -161,10 +161,14 @@ class G2dBarPlotTest {
         assertEquals(2, plot.getLegendPanel().getComponentCount());
         assertTrue(hasInk(image, plot.getLegendPanel().getBounds()), "legend");
 
-        // Painting again leaves the x axis band as it was.
-        final int bandHeight = xTics.getPreferredSize().height;
+        // Painting and laying out again leaves the x axis band as it was.
+        final int bandHeight = xTics.getHeight();
+        SwingUtilities.invokeAndWait(() -> {
+            plot.invalidate();
+            plot.validate();
+        });
         paint(plot);
-        assertEquals(bandHeight, xTics.getPreferredSize().height);
+        assertEquals(bandHeight, xTics.getHeight());
 
         final int oldWidth = plot.getViewports()[0].getWidth();
         SwingUtilities.invokeAndWait(() -> _frames.get(0).setSize(500, 350));
