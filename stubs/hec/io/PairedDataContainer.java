@@ -7,8 +7,6 @@ public class PairedDataContainer extends DataContainer {
 	public double[][] yOrdinates;
 	public int numberOrdinates;
 	public int numberCurves;
-	public String xparameter;
-	public String yparameter;
 
 	/** Copies this container's fields into target; the arrays, y rows included, are copied. */
 	@Override
@@ -27,8 +25,6 @@ public class PairedDataContainer extends DataContainer {
 			}
 			pdc.numberOrdinates = numberOrdinates;
 			pdc.numberCurves = numberCurves;
-			pdc.xparameter = xparameter;
-			pdc.yparameter = yparameter;
 		}
 	}
 }
