@@ -2,6 +2,13 @@ package hec.gfx2d;
 
 import java.awt.Color;
 import java.awt.Font;
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
+import rma.swing.RmaColor;
 
 /**
  * Drawing properties of a text label.
@@ -62,6 +69,72 @@ public class G2dLabelDrawProp implements Cloneable
     catch(CloneNotSupportedException e)
     {
       throw new IllegalStateException(e);
+    }
+  }
+
+  /**
+   * Writes each field set as a "name=value" line (colours as "r,g,b[,a]"), then endLabel at the
+   * caller's indent.
+   */
+  public void writeProperties(BufferedWriter bw, String endLabel)
+  {
+    PropertiesSerializer.incrementRecursion();
+    String indent = PropertiesSerializer.getIndent();
+    for(Field field : getClass().getFields())
+    {
+      if(Modifier.isStatic(field.getModifiers()))
+        continue;
+      try
+      {
+        Object value = field.get(this);
+        if(value != null)
+          rma.util.RMAIO.fout(bw, indent + field.getName() + "=" + (value instanceof Color
+            ? RmaColor.color2String((Color)value) : value));
+      }
+      catch(IllegalAccessException e)
+      {
+        // public fields only
+      }
+    }
+    PropertiesSerializer.decrementRecursion();
+    rma.util.RMAIO.fout(bw, PropertiesSerializer.getIndent() + endLabel);
+  }
+
+  /** Reads the lines writeProperties writes, up to and including endLabel. */
+  public void readProperties(BufferedReader br, String endLabel)
+  {
+    try
+    {
+      String line;
+      while((line = br.readLine()) != null)
+      {
+        String name = rma.util.RMAIO.getType(line, "=");
+        if(name.equalsIgnoreCase(endLabel))
+          break;
+        String value = rma.util.RMAIO.getParam(line, "=");
+        Field field;
+        try
+        {
+          field = getClass().getField(name);
+        }
+        catch(NoSuchFieldException e)
+        {
+          continue;
+        }
+        Class type = field.getType();
+        if(type == String.class)
+          field.set(this, value);
+        else if(type == boolean.class)
+          field.setBoolean(this, Boolean.parseBoolean(value));
+        else if(type == int.class)
+          field.setInt(this, rma.util.RMAIO.parseInt(value, field.getInt(this)));
+        else if(type == Color.class)
+          field.set(this, RmaColor.parseColorString(value));
+      }
+    }
+    catch(IOException | IllegalAccessException e)
+    {
+      System.out.println("Error in readProperties(BufferedReader) of G2dLabelDrawProp");
     }
   }
 }

@@ -203,6 +203,12 @@ public class G2dPanel extends JPanel
     return _plotLayout;
   }
 
+  /** @return the toolbar properties a new panel starts with: no buttons, the first the default */
+  public static ViewportToolbarProp createDefaultToolbarProperties()
+  {
+    return new ViewportToolbarProp();
+  }
+
   public G2dPanelProp getProperties()
   {
     return _properties;

@@ -6,6 +6,8 @@ package hec.gfx2d;
 public class G2dPanelProp implements Cloneable
 {
   public boolean hasToolbar = false;
+  /** The buttons of the panel's toolbar. */
+  public ViewportToolbarProp toolbarProp = new ViewportToolbarProp();
   /** Show a legend of the plotted curves below the plot. */
   public boolean hasLegend = true;
 

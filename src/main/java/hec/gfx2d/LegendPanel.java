@@ -11,6 +11,8 @@ import javax.swing.JPanel;
 public class LegendPanel extends JPanel
 {
   G2dPanel _parent;
+  /** The legend's properties; its item list holds the label properties of the items shown. */
+  LegendPanelProp _properties = new LegendPanelProp();
 
   public LegendPanel(G2dPanel parent)
   {
@@ -23,6 +25,7 @@ public class LegendPanel extends JPanel
   public void refreshLegendItems()
   {
     removeAll();
+    _properties.legendItemPropVec.clear();
     for(Viewport vp : _parent.getViewports())
     {
       for(Object o : vp.getGlyphVector())
@@ -34,12 +37,21 @@ public class LegendPanel extends JPanel
         for(int c = 0; c < curves; c++)
         {
           if(glyph.isCurveDrawn(c))
-            add(new LegendItem(_parent, glyph, c));
+          {
+            LegendItem item = new LegendItem(_parent, glyph, c);
+            add(item);
+            _properties.legendItemPropVec.add(item.getProperties());
+          }
         }
       }
     }
     revalidate();
     repaint();
+  }
+
+  public LegendPanelProp getProperties()
+  {
+    return _properties;
   }
 
   /** @return the item of the object's first curve, or null */

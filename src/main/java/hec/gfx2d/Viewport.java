@@ -3,10 +3,14 @@ package hec.gfx2d;
 import hec.geometry.Axis;
 import hec.geometry.IntPoint;
 import hec.geometry.Scale;
+import hec.geometry.WorldPt;
 
 import java.awt.AWTEvent;
+import java.awt.Color;
+import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Graphics;
+import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.util.LinkedHashMap;
@@ -15,6 +19,7 @@ import java.util.Map;
 import java.util.Vector;
 
 import javax.swing.JLayeredPane;
+import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.ToolTipManager;
 
@@ -33,6 +38,14 @@ public class Viewport extends G2dComponent
   JPanel _plotLayer;
   JLayeredPane _layerdPane;
   boolean _dirty = true;
+  /**
+   * Axis markers in world units, drawn over the glyphs: a WorldPt with n NaN is an x marker (a
+   * vertical line at e), one with e NaN a y marker (a horizontal line at n), else a marker point.
+   */
+  List _axisMarkers = new Vector();
+  /** Where the viewport's menu was last opened, in its pixels; markers are added there. */
+  IntPoint _popupPoint;
+  ViewportLegendRenderer _legendRenderer = new DefaultVeiwportLegendRenderer();
 
   /**
    * @param parent the panel
@@ -58,6 +71,60 @@ public class Viewport extends G2dComponent
   protected String getPopupMenuTitle()
   {
     return "Viewport";
+  }
+
+  /** The viewport's menu: the marker items. */
+  @Override
+  protected void buildMenu(Container container)
+  {
+    JMenuItem item = new JMenuItem("Add X Axis Marker");
+    item.addActionListener(new Viewport$4(this));
+    container.add(item);
+    item = new JMenuItem("Add Y Axis Marker");
+    item.addActionListener(new Viewport$5(this));
+    container.add(item);
+    item = new JMenuItem("Add Marker Point");
+    item.addActionListener(new Viewport$6(this));
+    container.add(item);
+  }
+
+  public List getAxisMarkers()
+  {
+    return _axisMarkers;
+  }
+
+  /** Takes a copy of the markers (WorldPts, see _axisMarkers); null clears them. */
+  public void setAxisMarkers(List markers)
+  {
+    _axisMarkers = markers == null ? new Vector() : new Vector(markers);
+    setDirty();
+  }
+
+  /** Adds an x marker at the x of the menu's point (the middle before any menu). */
+  public void addXAxisMarker()
+  {
+    _axisMarkers.add(new WorldPt(markerPoint().e, Double.NaN));
+    setDirty();
+  }
+
+  /** Adds a y marker at the y of the menu's point (the middle before any menu). */
+  public void addYAxisMarker()
+  {
+    _axisMarkers.add(new WorldPt(Double.NaN, markerPoint().n));
+    setDirty();
+  }
+
+  /** Adds a marker point at the menu's point (the middle before any menu). */
+  public void addAxisMarkerPoint()
+  {
+    _axisMarkers.add(markerPoint());
+    setDirty();
+  }
+
+  WorldPt markerPoint()
+  {
+    IntPoint p = _popupPoint != null ? _popupPoint : new IntPoint(getWidth() / 2, getHeight() / 2);
+    return new WorldPt(_scale.x2e(p.x), _scale.y2n(p.y));
   }
 
   public Scale getScale()
@@ -165,7 +232,10 @@ public class Viewport extends G2dComponent
   {
   }
 
-  /** Draws the background, the glyphs in order and the border. */
+  /**
+   * Draws the background, the glyphs in order, the axis markers (in red), the in-plot legend when
+   * the properties ask for it, and the border.
+   */
   public void paintGfx2(Graphics g)
   {
     _dirty = false;
@@ -174,6 +244,24 @@ public class Viewport extends G2dComponent
     g.fillRect(0, 0, size.width, size.height);
     for(Object glyph : _glyphs.toArray())
       ((G2dGlyph)glyph).draw(g);
+    g.setColor(Color.red);
+    for(Object o : _axisMarkers)
+    {
+      WorldPt m = (WorldPt)o;
+      int x = Double.isNaN(m.e) ? 0 : _scale.e2x(m.e);
+      int y = Double.isNaN(m.n) ? 0 : _scale.n2y(m.n);
+      if(Double.isNaN(m.n))
+        g.drawLine(x, 0, x, size.height);
+      else if(Double.isNaN(m.e))
+        g.drawLine(0, y, size.width, y);
+      else
+      {
+        g.drawLine(x - 5, y, x + 5, y);
+        g.drawLine(x, y - 5, x, y + 5);
+      }
+    }
+    if(_drawProp.drawViewportLegend)
+      _legendRenderer.drawLegend((Graphics2D)g, _parent, this);
     g.setColor(_drawProp.borderColor);
     g.drawRect(0, 0, size.width - 1, size.height - 1);
   }
@@ -192,7 +280,8 @@ public class Viewport extends G2dComponent
   }
 
   /**
-   * On a popup click, the topmost glyph under the mouse shows its menu. (No listener classes of
+   * On a popup click, the topmost glyph under the mouse shows its menu, or else the viewport shows
+   * its own (the marker items) and keeps the point for them. (No listener classes of
    * its own here: Viewport$1 to $6 are the names of its helper classes.)
    */
   @Override
@@ -207,5 +296,7 @@ public class Viewport extends G2dComponent
       if(((G2dGlyph)_glyphs.get(i)).objectPopupMenu(p, e.getModifiersEx()))
         return;
     }
+    _popupPoint = p;
+    objectPopupMenu(p, e.getModifiersEx());
   }
 }

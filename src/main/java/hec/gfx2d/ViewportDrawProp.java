@@ -9,6 +9,8 @@ public class ViewportDrawProp
 {
   public Color backgroundColor = Color.white;
   public Color borderColor = Color.black;
+  /** Draw a legend of the glyphs inside the plot. */
+  public boolean drawViewportLegend = false;
   /** Where the in-plot legend goes: "RIGHT", or the left otherwise. */
   public String drawViewportLegendAlign = "LEFT";
 }
