@@ -99,12 +99,13 @@ public class LegendPanelProp
         this.legendPosition = getDefaultInt(clsName + LEGEND_POSITION);
 
         this.legendVisible = getDefaultBoolean(clsName + LEGEND_VISIBLE);
-        this.titleTextProp = (G2dLabelDrawProp) getDefaultObject(
-            clsName + LEGEND_TITLE);
-        this.leftTextProp = (G2dLabelDrawProp) getDefaultObject(
-            clsName + LEFT_TEXT_PROP);
-        this.rightTextProp = (G2dLabelDrawProp) getDefaultObject(
-            clsName + RIGHT_TEXT_PROP);
+        // Copies of the default label props, so editing this object leaves the defaults as they are.
+        this.titleTextProp = (G2dLabelDrawProp) ((G2dLabelDrawProp) getDefaultObject(
+            clsName + LEGEND_TITLE)).getClone();
+        this.leftTextProp = (G2dLabelDrawProp) ((G2dLabelDrawProp) getDefaultObject(
+            clsName + LEFT_TEXT_PROP)).getClone();
+        this.rightTextProp = (G2dLabelDrawProp) ((G2dLabelDrawProp) getDefaultObject(
+            clsName + RIGHT_TEXT_PROP)).getClone();
        
     }
 

@@ -14,6 +14,7 @@ class Viewport$ViewportLayerMouseAdapter extends MouseAdapter
     G2dComponent            component;
     boolean                 dragging;
     Viewport$ResizeCompute  resizer;
+    Point                   pressPoint;
     final Viewport          this$0;
     
     public Viewport$ViewportLayerMouseAdapter(final Viewport this$0, final G2dComponent c) {
@@ -35,6 +36,7 @@ class Viewport$ViewportLayerMouseAdapter extends MouseAdapter
         final int y = evt.getY();
         final Dimension size = this.component.getSize();
         final Point pt = new Point(x, y);
+        this.pressPoint = pt;
         // a press within 2 pixels of an edge starts resizing from that edge
         if (x >= 0 && x <= 2) {
             this.dragging = true;
@@ -78,9 +80,10 @@ class Viewport$ViewportLayerMouseAdapter extends MouseAdapter
             this.component.setBounds(newR);
         }
         else {
-            // With no edge press, the event's x and y, which are relative to this component,
-            // become its new location.
-            this.component.setLocation(evt.getX(), evt.getY());
+            // With no edge press, the component moves by the mouse's offset from the press point
+            // (the event's x and y are relative to the component), so it stays under the mouse.
+            this.component.setLocation(this.component.getX() + evt.getX() - this.pressPoint.x,
+                                       this.component.getY() + evt.getY() - this.pressPoint.y);
         }
     }
 }

@@ -107,10 +107,14 @@ public class ViewportToolbarProp implements Cloneable, AsciiSerializable
                 type = line.trim();
                 tempStr = RMAIO.getParam(line, "=");
                 type = RMAIO.getType(line, "=");
-                // Reading stops at the caller's delimiter; lines that are neither it nor a button
-                // Begin line are skipped.
+                // Reading stops at the caller's delimiter; lines that are neither it, the default
+                // button nor a button Begin line are skipped.
                 if (type.equalsIgnoreCase(delimStr)) {
                     return;
+                }
+                if (type.equalsIgnoreCase("defaultButton")) {
+                    this.defaultButton = RMAIO.parseInt(tempStr, DEFAULT_BUTTON_VALUE);
+                    continue;
                 }
                 if (!type.equalsIgnoreCase("ToolbarButton Begin")) {
                     continue;
