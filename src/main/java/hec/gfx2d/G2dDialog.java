@@ -14,7 +14,7 @@ import javax.swing.JMenuItem;
 /**
  * A window holding a plot panel, with a File menu: Tabulate, Configure Plot Layout and Close.
  * The dialog answers Close; Tabulate and Configure Plot Layout are there for the dialogs built on
- * this one that can tabulate their objects or lay out their plot.
+ * this one that can tabulate their objects (through getTabulateObject) or lay out their plot.
  */
 public class G2dDialog extends JDialog implements ActionListener
 {
@@ -35,6 +35,8 @@ public class G2dDialog extends JDialog implements ActionListener
     file.setMnemonic('F');
     jTabulate = addItem(file, "Tabulate");
     jConfigurePlotLayout = addItem(file, "Configure Plot Layout");
+    // There is no layout editor here; a dialog that can lay out its plot enables the item.
+    jConfigurePlotLayout.setEnabled(false);
     file.addSeparator();
     jClose = addItem(file, "Close");
     menuBar.add(file);
