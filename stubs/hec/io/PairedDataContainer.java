@@ -7,6 +7,12 @@ public class PairedDataContainer extends DataContainer {
 	public double[][] yOrdinates;
 	public int numberOrdinates;
 	public int numberCurves;
+	public String xparameter;
+	public String yparameter;
+	public String xunits;
+	public String yunits;
+	/** A label per curve; null or shorter when curves have none. */
+	public String[] labels;
 
 	/** Copies this container's fields into target; the arrays, y rows included, are copied. */
 	@Override
@@ -25,6 +31,11 @@ public class PairedDataContainer extends DataContainer {
 			}
 			pdc.numberOrdinates = numberOrdinates;
 			pdc.numberCurves = numberCurves;
+			pdc.xparameter = xparameter;
+			pdc.yparameter = yparameter;
+			pdc.xunits = xunits;
+			pdc.yunits = yunits;
+			pdc.labels = labels == null ? null : labels.clone();
 		}
 	}
 }

@@ -19,6 +19,8 @@ public abstract class G2dData extends Observable implements G2dObject
   int _xParameterId = -1;
   int _yParameterId = -1;
   int _unitSystem = 0;
+  double _defaultMinYValue = Double.NaN;
+  double _defaultMaxYValue = Double.NaN;
 
   public String getName()
   {
@@ -108,5 +110,43 @@ public abstract class G2dData extends Observable implements G2dObject
   public void setUnitSystem(int unitSystem)
   {
     _unitSystem = unitSystem;
+  }
+
+  /** @return false: the y axis title names the data's own units, not the display units */
+  public boolean useDisplayUnits()
+  {
+    return false;
+  }
+
+  /** @param value a low y value the bounds always reach down to, NaN for none */
+  public void setDefaultMinYValue(double value)
+  {
+    _defaultMinYValue = value;
+  }
+
+  public boolean hasDefaultMinYValue()
+  {
+    return !Double.isNaN(_defaultMinYValue);
+  }
+
+  public double getDefaultMinYValue()
+  {
+    return _defaultMinYValue;
+  }
+
+  /** @param value a high y value the bounds always reach up to, NaN for none */
+  public void setDefaultMaxYValue(double value)
+  {
+    _defaultMaxYValue = value;
+  }
+
+  public boolean hasDefaultMaxYValue()
+  {
+    return !Double.isNaN(_defaultMaxYValue);
+  }
+
+  public double getDefaultMaxYValue()
+  {
+    return _defaultMaxYValue;
   }
 }
