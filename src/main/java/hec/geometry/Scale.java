@@ -48,6 +48,12 @@ public class Scale implements IScale
 		return _displayUnitSystem;
 	}
 
+	/** @param unitSystem the unit system values are shown in (hec.data.Units), 0 for none */
+	public void setDisplayUnitSystem(int unitSystem)
+	{
+		_displayUnitSystem = unitSystem;
+	}
+
 	/** @return the time zone times are shown in, null when none is chosen */
 	public TimeZone getDisplayTimeZone()
 	{

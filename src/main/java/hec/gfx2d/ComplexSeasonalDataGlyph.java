@@ -67,10 +67,14 @@ public class ComplexSeasonalDataGlyph extends G2dGlyph
 		double[] tdata= new double[FLOATS];
 		double[] ydata= new double[FLOATS];
 		int count;
-		// draw in chunks, each chunk starting at the last point of the previous one
+		boolean gap= false;
+		_line.clearLineData();
+		// hand the points on in chunks, each chunk after a full one starting at the last point of
+		// that one; a chunk ends at an invalid value, which the next chunk starts after
 		for( int k=0; k<npts; k+=count)
 			{
-			if( k>0) --k;
+			if( k>0 && !gap) --k;
+			gap= false;
 			int j= FLOATS; 
 			if( j> npts-k) j= npts-k;
 			for( count=0; count<j; count++)
@@ -79,15 +83,18 @@ public class ComplexSeasonalDataGlyph extends G2dGlyph
 				double y= _obj._ydata[count+k];
 				if( !RMAConst.isValidValue(t) || !RMAConst.isValidValue(y)) 
 					{
+					gap= true;
 					count++;
 					break;
 					}
 				tdata[count]= t;
 				ydata[count]= y;
 				}
-			_line.setLineData( tdata, ydata, j);
-			_line.drawLine( g, window);
+			// the valid points only, not the invalid one that ended the chunk, as a segment
+			int valid= gap ? count-1 : count;
+			if( valid> 0) _line.addLineSegment( tdata, ydata, valid);
 			}
+		_line.drawLine( g, window);
 		}
 	/**
 	 * Get the tooltip text for the glyph

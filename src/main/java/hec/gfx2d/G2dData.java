@@ -4,6 +4,8 @@ import hec.geometry.WorldRect;
 
 import java.util.Observable;
 
+import rma.util.RMAConst;
+
 /**
  * Base of the plotted data sets. Observers (the glyphs) are told when the data changes.
  */
@@ -148,5 +150,25 @@ public abstract class G2dData extends Observable implements G2dObject
   public double getDefaultMaxYValue()
   {
     return _defaultMaxYValue;
+  }
+
+  /**
+   * @return r grown to hold the points (x[i], y[i]), i from first to last - 1, whose values are
+   * valid: a new rectangle when r is null and a point is valid, else r
+   */
+  static WorldRect addValidPoints(WorldRect r, double[] x, double[] y, int first, int last)
+  {
+    for(int i = first; i < last && i < x.length && i < y.length; i++)
+    {
+      if(!RMAConst.isValidValue(x[i]) || !RMAConst.isValidValue(y[i]))
+        continue;
+      if(r == null)
+        r = new WorldRect(x[i], y[i], x[i], y[i]);
+      r.w = Math.min(r.w, x[i]);
+      r.e = Math.max(r.e, x[i]);
+      r.n = Math.max(r.n, y[i]);
+      r.s = Math.min(r.s, y[i]);
+    }
+    return r;
   }
 }

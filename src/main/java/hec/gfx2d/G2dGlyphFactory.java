@@ -20,6 +20,12 @@ public class G2dGlyphFactory
   {
     addMapping("hec.gfx2d.swing.charts.bar.BarGroupData",
                "hec.gfx2d.swing.charts.bar.BarGroupGlyph");
+    addMapping("hec.gfx2d.TimeSeriesDataSetBase", "hec.gfx2d.TimeSeriesGlyph");
+    addMapping("hec.gfx2d.SimpleSeasonalData", "hec.gfx2d.SimpleSeasonalDataGlyph");
+    addMapping("hec.gfx2d.ComplexSeasonalData", "hec.gfx2d.ComplexSeasonalDataGlyph");
+    addMapping("hec.gfx2d.PairedDataSet", "hec.gfx2d.PairedDataGlyph");
+    addMapping("hec.gfx2d.histogram.PairedDataHistogramDataSet",
+               "hec.gfx2d.histogram.HistogramDataGlyph");
   }
 
   /**

@@ -35,7 +35,7 @@ public class G2dLineProperties implements Cloneable
   public boolean _enableQualityDataPts = false;
 
   float[] _linePattern = null;
-  Color _lineColor = Color.black;
+  public Color _lineColor = Color.black;
   int _lineTransparency = 0;
   int _symbolType = 1;
   Color _pointFillColor = Color.black;

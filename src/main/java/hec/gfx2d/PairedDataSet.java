@@ -3,8 +3,6 @@ package hec.gfx2d;
 import hec.geometry.WorldRect;
 import hec.io.PairedDataContainer;
 
-import rma.util.RMAConst;
-
 /**
  * The data set of a paired data container: one x ordinate array and a y array per curve, drawn
  * by a PairedDataGlyph over numeric axes.
@@ -73,19 +71,7 @@ public class PairedDataSet extends G2dData {
     protected void buildBounds(int first, int last) {
         bounds = null;
         for (int c = 0; c < getCurveCount(); c++) {
-            for (int i = first; i < last && i < ydata[c].length; i++) {
-                double x = xdata[i];
-                double y = ydata[c][i];
-                if (!RMAConst.isValidValue(x) || !RMAConst.isValidValue(y)) continue;
-                if (bounds == null) {
-                    bounds = new WorldRect(x, y, x, y);
-                } else {
-                    bounds.w = Math.min(bounds.w, x);
-                    bounds.e = Math.max(bounds.e, x);
-                    bounds.n = Math.max(bounds.n, y);
-                    bounds.s = Math.min(bounds.s, y);
-                }
-            }
+            bounds = addValidPoints(bounds, xdata, ydata[c], first, last);
         }
     }
 }

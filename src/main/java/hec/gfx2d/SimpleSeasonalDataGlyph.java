@@ -74,7 +74,7 @@ public class SimpleSeasonalDataGlyph extends G2dGlyph {
                     // An invalid x or y ends the current run, so the line shows a gap there
                     // instead of joining the points on either side.
                     if (count > 0) {
-                        _line.addLineData(xValues, yValues, count);
+                        _line.addLineSegment(xValues, yValues, count);
                         count = 0;
                     }
                 }
@@ -82,12 +82,12 @@ public class SimpleSeasonalDataGlyph extends G2dGlyph {
                 // points is drawn as several segments.
                 if (count >= 10000) {
                     // have max, so add data
-                    _line.addLineData(xValues, yValues, count);
+                    _line.addLineSegment(xValues, yValues, count);
                     count = 0;
                 }
             }
             if (count > 0) {
-                _line.addLineData(xValues, yValues, count);
+                _line.addLineSegment(xValues, yValues, count);
             }
             _line.drawLine(g, clipRect);
         }
@@ -105,14 +105,12 @@ public class SimpleSeasonalDataGlyph extends G2dGlyph {
         IntPoint tp = new IntPoint(e.getX(), e.getY());
 
         if (_line.contains(tp)) {
-            // The time comes from the nearest data point in screen coordinates; the value comes
-            // from the world point found by the second lookup.
-            IntPoint dataPt = _line.getNearestDataPt(tp);
+            // The time and the value come from the world point of the nearest data point.
             WorldPt nearPt = new WorldPt();
             if (_line.getNearestDataPt(tp, nearPt) != Double.NEGATIVE_INFINITY)
             {
                 // put the string together
-                int julDate = (int) _scale.getAxis(0).l2w((double) dataPt.x);
+                int julDate = (int) nearPt.e;
                 // The world x value is treated as minutes; 1440 minutes per day gives the day
                 // number, e.g. 4320 becomes 3.
                 julDate = julDate / 1440;

@@ -100,11 +100,11 @@ public class TimeSeriesDataSetBase extends G2dData implements G2dObject {
         if (size > 0) {
             for (int t = 0; t < times.length; t++) {
                 long timesMin = _timeSeries.times[t];
-                // Converts to absolute minutes: the offset is scaled by the granularity in minutes
-                // and the base date is added in minutes. E.g. granularity 60 s, base date 2,
-                // offset 30 gives 30 + 2880 = 2910.
+                // Converts to absolute minutes: the offset in granularity units is turned into
+                // minutes and the base date is added in minutes. E.g. granularity 60 s, base date
+                // 2, offset 30 gives 30 + 2880 = 2910; granularity 1 s, offset 3600 gives 60.
                 times[t] = timesMin
-                        * (_timeSeries.timeGranularitySeconds / 60L)
+                        * _timeSeries.timeGranularitySeconds / 60L
                         + (_timeSeries.julianBaseDate * 24L * 60L);
             }
         }

@@ -56,8 +56,9 @@ public class PairedDataHistogramDataSet extends PairedDataSet {
         	hb = _bins.get(_bins.size() - 1);
         	bounds.e = hb.getMax();
         	
-        	double yMin = Double.MAX_VALUE;
-        	double yMax = -Double.MAX_VALUE;
+        	// The bars rise from zero, so the range holds zero too.
+        	double yMin = 0;
+        	double yMax = 0;
         	
         	for(HistogramBin bin : _bins){
         		double v = bin.getFrequency();
