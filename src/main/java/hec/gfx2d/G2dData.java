@@ -4,6 +4,8 @@ import hec.geometry.WorldRect;
 
 import java.util.Observable;
 
+import rma.util.RMAConst;
+
 /**
  * Base of the plotted data sets. Observers (the glyphs) are told when the data changes.
  */
@@ -19,6 +21,8 @@ public abstract class G2dData extends Observable implements G2dObject
   int _xParameterId = -1;
   int _yParameterId = -1;
   int _unitSystem = 0;
+  double _defaultMinYValue = Double.NaN;
+  double _defaultMaxYValue = Double.NaN;
 
   public String getName()
   {
@@ -108,5 +112,63 @@ public abstract class G2dData extends Observable implements G2dObject
   public void setUnitSystem(int unitSystem)
   {
     _unitSystem = unitSystem;
+  }
+
+  /** @return false: the y axis title names the data's own units, not the display units */
+  public boolean useDisplayUnits()
+  {
+    return false;
+  }
+
+  /** @param value a low y value the bounds always reach down to, NaN for none */
+  public void setDefaultMinYValue(double value)
+  {
+    _defaultMinYValue = value;
+  }
+
+  public boolean hasDefaultMinYValue()
+  {
+    return !Double.isNaN(_defaultMinYValue);
+  }
+
+  public double getDefaultMinYValue()
+  {
+    return _defaultMinYValue;
+  }
+
+  /** @param value a high y value the bounds always reach up to, NaN for none */
+  public void setDefaultMaxYValue(double value)
+  {
+    _defaultMaxYValue = value;
+  }
+
+  public boolean hasDefaultMaxYValue()
+  {
+    return !Double.isNaN(_defaultMaxYValue);
+  }
+
+  public double getDefaultMaxYValue()
+  {
+    return _defaultMaxYValue;
+  }
+
+  /**
+   * @return r grown to hold the points (x[i], y[i]), i from first to last - 1, whose values are
+   * valid: a new rectangle when r is null and a point is valid, else r
+   */
+  static WorldRect addValidPoints(WorldRect r, double[] x, double[] y, int first, int last)
+  {
+    for(int i = first; i < last && i < x.length && i < y.length; i++)
+    {
+      if(!RMAConst.isValidValue(x[i]) || !RMAConst.isValidValue(y[i]))
+        continue;
+      if(r == null)
+        r = new WorldRect(x[i], y[i], x[i], y[i]);
+      r.w = Math.min(r.w, x[i]);
+      r.e = Math.max(r.e, x[i]);
+      r.n = Math.max(r.n, y[i]);
+      r.s = Math.min(r.s, y[i]);
+    }
+    return r;
   }
 }
