@@ -201,6 +201,7 @@ public class AnimatedProfileG2dDialog extends G2dDialog implements VCRControlsLi
 	_currentTime = new HecTime(_startTime);
 	}
 
+	/** Checks the parameter's menu item and loads its profiles at the current time step. */
 	public void setParameterDisplayed(String parameterName){
 		parameter = parameterName;
 
@@ -209,10 +210,11 @@ public class AnimatedProfileG2dDialog extends G2dDialog implements VCRControlsLi
 			if(menuItems[i] instanceof JCheckBoxMenuItem){
 				JCheckBoxMenuItem cbmi = (JCheckBoxMenuItem) menuItems[i];
 				if(cbmi.getText().equals(parameter)){
-					cbmi.doClick();
+					cbmi.setSelected(true);
 				}
 			}
 		}
+		sliderMoved(_currentPos);
 	}
 
 

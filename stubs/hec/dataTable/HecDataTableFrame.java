@@ -1,0 +1,81 @@
+// Stand-in for the outside hec.dataTable library: a window showing paired data sets in a table, for each set its x column and a column per curve.
+package hec.dataTable;
+
+import hec.gfx2d.PairedDataSet;
+import hec.io.PairedDataContainer;
+
+import java.awt.Component;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Vector;
+
+import javax.swing.JFrame;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.table.DefaultTableModel;
+
+public class HecDataTableFrame extends JFrame
+{
+	Component _parent;
+	JTable _table = new JTable();
+	boolean _editable = true;
+
+	/** @param parent the window the frame is placed over */
+	public HecDataTableFrame(Component parent)
+	{
+		super("Tabulate");
+		_parent = parent;
+		getContentPane().add(new JScrollPane(_table));
+	}
+
+	/**
+	 * Shows the PairedDataSets of the vector, headed by their parameter names on one line.
+	 * @return 0 when the table is filled, -1 when the vector holds no paired data
+	 */
+	public int setData(Vector dataSets)
+	{
+		List<String> names = new ArrayList<String>();
+		List<double[]> columns = new ArrayList<double[]>();
+		int rows = 0;
+		for (Object o : dataSets) {
+			if (!(o instanceof PairedDataSet))
+				continue;
+			PairedDataContainer pdc = ((PairedDataSet) o).getData();
+			names.add(heading(pdc.xparameter));
+			columns.add(pdc.xOrdinates);
+			for (int c = 0; c < pdc.numberCurves; c++) {
+				names.add(heading(pdc.yparameter));
+				columns.add(pdc.yOrdinates[c]);
+			}
+			rows = Math.max(rows, pdc.numberOrdinates);
+		}
+		if (columns.isEmpty())
+			return -1;
+		Object[][] cells = new Object[rows][columns.size()];
+		for (int c = 0; c < columns.size(); c++) {
+			for (int r = 0; r < rows && r < columns.get(c).length; r++)
+				cells[r][c] = Double.valueOf(columns.get(c)[r]);
+		}
+		_table.setModel(new DefaultTableModel(cells, names.toArray()) {
+			@Override
+			public boolean isCellEditable(int row, int column)
+			{
+				return _editable;
+			}
+		});
+		_table.setPreferredScrollableViewportSize(_table.getPreferredSize());
+		pack();
+		setLocationRelativeTo(_parent);
+		return 0;
+	}
+
+	public void allowEditing(boolean editable)
+	{
+		_editable = editable;
+	}
+
+	static String heading(String name)
+	{
+		return name == null ? "" : name.replace('\n', ' ');
+	}
+}
