@@ -24,10 +24,10 @@ class HistogramBarPainter implements XYBarPainter
         // bars; the shape is changed in place.
         width = width - 1.7;
         rs.setFrame(rs.getX(), rs.getY(), width, rs.getHeight());
-        gd.setColor(HistogramChart.a(listener.chart));
+        gd.setColor(HistogramChart.getSeriesColor(listener.chart));
         // setPaint replaces the colour set just before, so the fill and outline both use this
         // value.
-        gd.setPaint(HistogramChart.b(listener.chart));
+        gd.setPaint(HistogramChart.getGradientPaint(listener.chart));
         gd.fill(rs);
         gd.draw(rs);
     }

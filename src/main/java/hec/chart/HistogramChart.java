@@ -69,10 +69,9 @@ public class HistogramChart extends ChartPanel {
     super(null);
     _histWeightProvider = null;
 
+    // ChartPanel's constructor has already registered this panel as its own mouse listener.
     setMouseWheelEnabled(true);
-    addMouseListener(this);
-    addMouseMotionListener(this);
-    addChartMouseListener(new l(this));
+    addChartMouseListener(new HistogramChartMouseListener(this));
 
     // _cp refers to this panel, so the null checks on _cp pass once construction finishes.
     _cp = this;
@@ -109,7 +108,7 @@ public class HistogramChart extends ChartPanel {
   protected int _histogramType = 0;
   protected int _binType = 0;
 
-  protected h _hist;
+  protected Histogram _hist;
   protected JFreeChart _chart;
 
   protected ChartPanel _cp = null;
@@ -144,7 +143,7 @@ public class HistogramChart extends ChartPanel {
    */
   protected int _curve = 0;
 
-  public HistogramChart(h histIn, int histogramType, int binType) {
+  public HistogramChart(Histogram histIn, int histogramType, int binType) {
     this();
     init(histIn, histogramType, binType);
   }
@@ -215,24 +214,24 @@ public class HistogramChart extends ChartPanel {
         _values = null;
       }
     } else if (containers.get(0) instanceof TimeSeriesContainer) {
-      // Time series values are used directly, with no missing-value replacement. Other container
-      // types leave _values unchanged.
-      _values = ((TimeSeriesContainer) containers.get(0)).values;
+      // Time series values are taken without the missing and other invalid values. Other
+      // container types leave _values unchanged.
+      _values = DataContainerValidator.removeInvalidValues((TimeSeriesContainer) containers.get(0)).values;
     }
 
     // USER_DEFINED builds nothing here, so _hist keeps whatever it held before.
     if (_binType == hec.chart.HistogramChart.NUMBER_OF_BINS) {
-      _hist = new h(_values, nBinsDefault);
+      _hist = new Histogram(_values, nBinsDefault);
     } else if (_binType == hec.chart.HistogramChart.BIN_SIZE) {
-      _hist = new h(_values, binSizeDefault);
+      _hist = new Histogram(_values, binSizeDefault);
     }
   }
 
-  public void init(h histIn, int histogramType, int binType) {
+  public void init(Histogram histIn, int histogramType, int binType) {
     init(histIn, histogramType, binType, _xLabel);
   }
 
-  public void init(h histIn, int histogramType, int binType, String xLabel) {
+  public void init(Histogram histIn, int histogramType, int binType, String xLabel) {
 
     _histogramType = histogramType;
     _binType = binType;
@@ -285,7 +284,17 @@ public class HistogramChart extends ChartPanel {
     update();
   }
 
-  public h getHistogram() {
+  /**
+   * Bars are painted in this colour, shaded to a darker one, from the next replot on.
+   */
+  public void setSeriesColor(Color color) {
+    _color1 = color;
+    _color2 = color.darker();
+    _gradientPaint = new GradientPaint(0, 0, _color1, 0, 0, _color2);
+    _seriesColor = color;
+  }
+
+  public Histogram getHistogram() {
     return _hist;
   }
 
@@ -309,10 +318,10 @@ public class HistogramChart extends ChartPanel {
     if (_binType == hec.chart.HistogramChart.NUMBER_OF_BINS) {
       // In NUMBER_OF_BINS mode the marker value fills the bin-size argument. With USER_DEFINED
       // nothing is rebuilt, so _hist must already be set.
-      _hist = new h(_values, _histWeightProvider, _nbins,
+      _hist = new Histogram(_values, _histWeightProvider, _nbins,
           -3.4028234663852886E38, _xMin, _xMax);
     } else if (_binType == hec.chart.HistogramChart.BIN_SIZE) {
-      _hist = new h(_values, _histWeightProvider, _nbins, _binSize, _xMin, _xMax);
+      _hist = new Histogram(_values, _histWeightProvider, _nbins, _binSize, _xMin, _xMax);
     }
 
     // The count is taken from the built histogram, not the requested value.
@@ -620,6 +629,8 @@ public class HistogramChart extends ChartPanel {
   }
 
   public void mouseClicked(MouseEvent e) {
+    // ChartPanel tells the chart mouse listeners of the click.
+    super.mouseClicked(e);
     if (_cp == null)
       return;
 

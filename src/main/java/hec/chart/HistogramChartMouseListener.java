@@ -36,14 +36,14 @@ class HistogramChartMouseListener implements ChartMouseListener
                 XYBarRenderer barRenderer = (XYBarRenderer) renderer;
                 // Passing true notifies listeners, so the chart repaints with the new series
                 // paint.
-                barRenderer.setSeriesPaint(0, HistogramChart.a(chart), true);
+                barRenderer.setSeriesPaint(0, HistogramChart.getSeriesColor(chart), true);
                 // Each bar click installs a new painter tied to this listener's chart.
                 barRenderer.setBarPainter(new HistogramBarPainter(this));
-                HistogramChart.a().info("BAR RENDERER");
+                HistogramChart.getLogger().info("BAR RENDERER");
             }
             else
             {
-                HistogramChart.a().info("UNKNOWN RENDERER");
+                HistogramChart.getLogger().info("UNKNOWN RENDERER");
             }
         } 
         catch (Exception e)

@@ -71,7 +71,7 @@ public class HistogramPlotDialog extends RmaJFrame
 	private RmaJDecimalField _histMinField;
 	private RmaJDecimalField _histMaxField;
 	protected HistogramChart _histChart;
-	protected h _hist;
+	protected Histogram _hist;
 	private JTextPane _statsPane;
 	private ChartEditor _chartPropertiesEditor;
 	protected int _histogramType = 1;
@@ -240,7 +240,7 @@ public class HistogramPlotDialog extends RmaJFrame
 		
 	public void setSeriesColor(Color c) {
 		_seriesColor = c;
-		
+		_histChart.setSeriesColor(c);
 	}
 	
 	public Color getSeriesColor(){
@@ -274,8 +274,8 @@ public class HistogramPlotDialog extends RmaJFrame
 		colorPanel = colorWheel.getColorPanel();
 		// Takes the panel's current colour right away, before any mouse interaction.
 		setSeriesColor(colorPanel.getSelectedColor());
-		colorPanel.addMouseListener(new c(this));
-		colorPanel.addMouseMotionListener(new d(this));
+		colorPanel.addMouseListener(new ColorPressListener(this));
+		colorPanel.addMouseMotionListener(new ColorDragListener(this));
 	}
 	
 	private void buildLayout() {
@@ -573,7 +573,7 @@ public class HistogramPlotDialog extends RmaJFrame
 		_histMinField.setValue(_hist.min());
 		_histMinField.setEnabled(false);
 		_histMinField.addActionListener(this::onHistMinField);
-		_histMinField.addFocusListener(new A(this));
+		_histMinField.addFocusListener(new HistMinFieldFocusListener(this));
 		GridBagConstraints gbc__histMinField = new GridBagConstraints();
 		gbc__histMinField.anchor = GridBagConstraints.NORTH;
 		gbc__histMinField.fill = GridBagConstraints.HORIZONTAL;
@@ -587,7 +587,7 @@ public class HistogramPlotDialog extends RmaJFrame
 		_histMaxField.setValue(_hist.max());
 		_histMaxField.setEnabled(false);
 		_histMaxField.addActionListener(this::onHistMaxField);
-		_histMaxField.addFocusListener(new B(this));
+		_histMaxField.addFocusListener(new HistMaxFieldFocusListener(this));
 
 
 		//---- _histMaxCheckBox ----
@@ -801,23 +801,26 @@ public class HistogramPlotDialog extends RmaJFrame
 	}
 	
 	/**
-	 * The chart gets the default bin count before the spinner is updated, so the spinner shows the
-	 * chart's value. Selecting the combo item fires its action listener even when the item is
-	 * already selected, so onBinComboChanged and applyBins run here in bin-count mode. The min and
-	 * max fields are refilled from the current histogram's range.
+	 * The chart is put in bin-count mode and then gets the default bin count, before the spinner is
+	 * updated, so the spinner shows the chart's value. Both range limits are cleared on the chart.
+	 * Selecting the combo item fires its action listener even when the item is already selected,
+	 * so onBinComboChanged and applyBins run here in bin-count mode. The min and max fields are
+	 * refilled from the current histogram's range.
 	 */
 	protected void reset() {
 		_histogramType = 1;
 		_binType = 0;
 		_histMinCheckBox.setSelected(false);
 		_histMaxCheckBox.setSelected(false); 
+		_histChart.setBinType(_binType);
 		_histChart.setNumBins(_nbinsDefault);
 		_histChart.setHistogramType(_histogramType);
-		_histChart.setBinType(_binType);
 		_binsField.setValue(_histChart.getNumBins());
 		_binComboBox.setSelectedItem("Number of Bins");
 		_Xmin = UNDEFINED_DOUBLE;
 		_Xmax = UNDEFINED_DOUBLE;
+		_histChart.setXmin(_Xmin);
+		_histChart.setXmax(_Xmax);
 		_histMinField.setEnabled(false);
 		_histMinField.setValue(_hist.min());
 		_histMaxField.setEnabled(false);
@@ -860,11 +863,8 @@ public class HistogramPlotDialog extends RmaJFrame
 	
 	private void onProperties(ActionEvent e)
 	{
-		JFreeChart chart = _histChart.getChart();
-		ChartPanel panel = new ChartPanel( chart );
-        JPopupMenu mainMenu = panel.getPopupMenu(); 
-        // Asks for the item at index 1 of the panel's popup menu.
-        setMenuSelectedIndex(mainMenu, 1);
+		// The chart panel's own properties editor, for the chart on display.
+		_histChart.doEditChartProperties();
 
 	}	
 
@@ -946,13 +946,14 @@ public class HistogramPlotDialog extends RmaJFrame
 	private void onHistMaxCheckBox(ActionEvent e){
 		
 		// Ticking only enables the field; the bound takes effect when the field fires its action.
-		// Unticking puts the data maximum back in the field and sets _Xmax to the sentinel.
+		// Unticking puts the data maximum back in the field and clears _Xmax and the chart's limit.
 		if (_histMaxCheckBox.isSelected()) 
 			_histMaxField.setEnabled(true);
 		else {
 			_histMaxField.setEnabled(false);
 			_histMaxField.setValue(_hist.max());
 			_Xmax = UNDEFINED_DOUBLE;
+			_histChart.setXmax(_Xmax);
 			updateHistChart();
 		}
 	}
@@ -1060,13 +1061,14 @@ public class HistogramPlotDialog extends RmaJFrame
 	private void onHistMinCheckBox(ActionEvent e){
 
 		// Ticking only enables the field; the bound takes effect when the field fires its action.
-		// Unticking puts the data minimum back in the field and sets _Xmin to the sentinel.
+		// Unticking puts the data minimum back in the field and clears _Xmin and the chart's limit.
 		if (_histMinCheckBox.isSelected()) 
 			_histMinField.setEnabled(true);
 		else {
 			_histMinField.setEnabled(false);
 			_histMinField.setValue(_hist.min());
 			_Xmin = UNDEFINED_DOUBLE;
+			_histChart.setXmin(_Xmin);
 			updateHistChart();
 		}
 	}

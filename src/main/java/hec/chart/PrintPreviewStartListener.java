@@ -13,8 +13,8 @@ class PrintPreviewStartListener implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		// Each action creates and starts a new I, handing it this listener.
-		I thr = new I(this);
+		// Each action creates and starts a new PreviewScaleThread, handing it this listener.
+		PreviewScaleThread thr = new PreviewScaleThread(this);
 		thr.start();
 	}
 

@@ -1,0 +1,27 @@
+package hec.chart;
+
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+
+/**
+ * Applies the bins spinner's value whenever the spinner gains or loses focus.
+ */
+class z implements FocusListener {
+
+	final HistogramPlotDialog dialog;
+
+	z(HistogramPlotDialog d) {
+		dialog = d;
+	}
+
+	@Override
+	public void focusGained(FocusEvent evt) {
+		HistogramPlotDialog.d(dialog);
+	}
+
+	@Override
+	public void focusLost(FocusEvent evt) {
+		HistogramPlotDialog.d(dialog);
+	}
+
+}
