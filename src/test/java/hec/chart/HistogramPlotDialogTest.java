@@ -161,7 +161,8 @@ class HistogramPlotDialogTest
 		assertEquals(10, lastEdge(), 1e-6);
 		assertEquals(3, firstEdge(), 1e-9);
 
-		Ui.edt(() -> named(JSpinner.class, "_binsField").setValue(5));
+		Ui.edt(() -> named(JComboBox.class, "_binComboBox").setSelectedItem("Bin Size"));
+		Ui.edt(() -> named(JSpinner.class, "_binsField").setValue(0.5));
 		Ui.edt(() -> named(AbstractButton.class, "_resetButton").doClick());
 		assertEquals(20, chart.getNumBins());
 		assertEquals(0, firstEdge(), 1e-9);
