@@ -545,13 +545,13 @@ implements ButtonCmdPanelListener {
         _histogramMinimumCB.addActionListener(this::onMinimumCheckBoxActionList);
         _histogramMaximumCB.addActionListener(this::onMaximumCheckBoxActionList);
         _histMinField.addActionListener(this::onMinFieldActionList);
-        _histMinField.addFocusListener(new ListMinFieldFocusListener(this));
+        _histMinField.addFocusListener(new DialogMinListFocusListener(this));
         _histMaxField.addActionListener(this::onMaxFieldActionList);
-        _histMaxField.addFocusListener(new ListMaxFieldFocusListener(this));
+        _histMaxField.addFocusListener(new DialogMaxListFocusListener(this));
         _autoZoomButton.addActionListener(this::onAutoZoomList);
         _resetButton.addActionListener(this::onResetList);
         _binsField.addChangeListener(this::onBinsChangedList);
-        _binsField.addFocusListener(new ListBinsFocusListener(this));
+        _binsField.addFocusListener(new DialogBinsListFocusListener(this));
         _binsField.addMouseWheelListener(this::onBinsWheelList);
         // The index is set before the combo listener is added, so this selection does not trigger
         // onBinsComboActionList during setup.
@@ -602,13 +602,13 @@ implements ButtonCmdPanelListener {
         _histogramMinimumCB.addActionListener(this::onMinimumCheckBoxAction);
         _histogramMaximumCB.addActionListener(this::onMaximumCheckBoxAction);
         _histMinField.addActionListener(this::onMinFieldAction);
-        _histMinField.addFocusListener(new MinFieldFocusListener(this));
+        _histMinField.addFocusListener(new DialogMinFocusListener(this));
         _histMaxField.addActionListener(this::onMaxFieldAction);
-        _histMaxField.addFocusListener(new MaxFieldFocusListener(this));
+        _histMaxField.addFocusListener(new DialogMaxFocusListener(this));
         _autoZoomButton.addActionListener(this::onAutoZoom);
         _resetButton.addActionListener(this::onReset);
         _binsField.addChangeListener(this::onBinsChanged);
-        _binsField.addFocusListener(new BinsFocusListener(this));
+        _binsField.addFocusListener(new DialogBinsFocusListener(this));
         _binsField.addMouseWheelListener(this::onBinsWheel);
         // Selected before the listener is attached, so onBinsComboAction does not fire during
         // setup.
@@ -912,10 +912,11 @@ implements ButtonCmdPanelListener {
         _binType = 0;
         _histogramMinimumCB.setSelected(false);
         _histogramMaximumCB.setSelected(false);
+        // bin-count mode first, so that the count below is not rebuilt from a bin size
+        _histChart.setBinType(_binType);
         _histChart.setNumBins(_hist.length() < _nbinsDefault ? _hist.length()
                 : _nbinsDefault);
         _histChart.setHistogramType(_histogramType);
-        _histChart.setBinType(_binType);
         _binsComboBox.setSelectedItem("Number Of Bins");
         _binsField.setValue(_histChart.getNumBins());
         _Xmin = UNDEFINED_DOUBLE;

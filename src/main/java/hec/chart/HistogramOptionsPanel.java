@@ -87,7 +87,7 @@ public class HistogramOptionsPanel extends RmaJPanel implements ButtonCmdPanelLi
 	private static final int WINDOW_WIDTH = 400;
 	private static final int WINDOW_HEIGHT = 400;
 	
-	protected h _hist;
+	protected Histogram _hist;
 	private boolean _displayDistributionFittingPanel = true;
 	
 	private int _histogramType = 1; // determines whether to put histogram or ECDF
@@ -124,7 +124,7 @@ public class HistogramOptionsPanel extends RmaJPanel implements ButtonCmdPanelLi
 	 * Holds each chart's histogram in the same order as _histChartList. It is filled in
 	 * initFromList.
 	 */
-	private ArrayList<h> _histList;
+	private ArrayList<Histogram> _histList;
 	
 	
 	/**
@@ -230,7 +230,7 @@ public class HistogramOptionsPanel extends RmaJPanel implements ButtonCmdPanelLi
 		{
 			GridBagConstraints gridBagConstraints_1 = new GridBagConstraints();
 			gridBagConstraints_1.gridx = 0;
-			gridBagConstraints_1.gridy = 1;
+			gridBagConstraints_1.gridy = 2;
 			gridBagConstraints_1.weightx = 0;
 			gridBagConstraints_1.weighty = 1;
 			gridBagConstraints_1.anchor = GridBagConstraints.NORTHWEST;
@@ -559,7 +559,7 @@ public class HistogramOptionsPanel extends RmaJPanel implements ButtonCmdPanelLi
 			tempHistChart.init(_containers, _histogramType, _binType);
 		// Every chart is initialised before any is plotted. The histograms are then collected in
 		// list order.
-		_histList = new ArrayList<h>();
+		_histList = new ArrayList<Histogram>();
 		for(HistogramChart tempHistChart : _histChartList) {
 			tempHistChart.plot();
 			_histList.add(tempHistChart.getHistogram());
@@ -576,9 +576,9 @@ public class HistogramOptionsPanel extends RmaJPanel implements ButtonCmdPanelLi
 		_histogramMinimumCB.addActionListener(this::onHistMinCheckboxList);
 		_histogramMaximumCB.addActionListener(this::onHistMaxCheckboxList);
 		_histMinField.addActionListener(this::onHistMinActionList);
-		_histMinField.addFocusListener(new t(this));
+		_histMinField.addFocusListener(new PanelMinListFocusListener(this));
 		_histMaxField.addActionListener(this::onHistMaxActionList);
-		_histMaxField.addFocusListener(new u(this));
+		_histMaxField.addFocusListener(new PanelMaxListFocusListener(this));
 		
 
 		
@@ -588,7 +588,7 @@ public class HistogramOptionsPanel extends RmaJPanel implements ButtonCmdPanelLi
 
 		// add spinner model & listener
 		_binsField.addChangeListener(this::binsFieldChangedList);
-		_binsField.addFocusListener(new v(this));
+		_binsField.addFocusListener(new PanelBinsListFocusListener(this));
 		_binsField.addMouseWheelListener(this::binsFieldScrolledList);
 
 		
@@ -650,9 +650,9 @@ public class HistogramOptionsPanel extends RmaJPanel implements ButtonCmdPanelLi
 		_histogramMinimumCB.addActionListener(this::onHistMinCheckbox);
 		_histogramMaximumCB.addActionListener(this::onHistMaxCheckbox);
 		_histMinField.addActionListener(this::onHistMinAction);
-		_histMinField.addFocusListener(new w(this));
+		_histMinField.addFocusListener(new PanelMinFocusListener(this));
 		_histMaxField.addActionListener(this::onHistMaxAction);
-		_histMaxField.addFocusListener(new x(this));
+		_histMaxField.addFocusListener(new PanelMaxFocusListener(this));
 		
 
 		
@@ -662,7 +662,7 @@ public class HistogramOptionsPanel extends RmaJPanel implements ButtonCmdPanelLi
 
 		// add spinner model & listener
 		_binsField.addChangeListener(this::binsFieldChanged);
-		_binsField.addFocusListener(new y(this));
+		_binsField.addFocusListener(new PanelBinsFocusListener(this));
 		_binsField.addMouseWheelListener(this::binsFieldScrolled);
 
 		
@@ -830,8 +830,10 @@ protected void binsFieldActionList(){
 		if(_histChartList != null) {
 			for(HistogramChart tempHistChart : _histChartList)
 				tempHistChart.setXmin(_Xmin);
+			updateChartList();
 		} else {
 			_histChart.setXmin(_Xmin);
+			updateChart();
 		}
 	}
 	
@@ -844,6 +846,7 @@ protected void binsFieldActionList(){
 		}
 		for(HistogramChart tempHistChart : _histChartList)
 			tempHistChart.setXmin(_Xmin);
+		updateChartList();
 	}
 
 	public void histMaxFieldAction()
@@ -859,8 +862,10 @@ protected void binsFieldActionList(){
 		if(_histChartList != null) {
 			for(HistogramChart tempHistChart : _histChartList)
 				tempHistChart.setXmax(_Xmax);
+			updateChartList();
 		} else {
 			_histChart.setXmax(_Xmax);
+			updateChart();
 		}
 	}
 	
@@ -873,6 +878,7 @@ protected void binsFieldActionList(){
 		}
 		for(HistogramChart tempHistChart : _histChartList)
 			tempHistChart.setXmax(_Xmax);
+		updateChartList();
 	}
 	/**
 	 * The count, size and histogram are read back after update, so later min/max resets use the
@@ -927,9 +933,10 @@ protected void binsFieldActionList(){
 		_histogramMaximumCB.setSelected(false);
 		// The default bin count is the smaller of the value count and 20. For example, 8 values
 		// gives 8 bins and 500 values gives 20.
+		// Bin-count mode is set first, so that the count is not rebuilt from a bin size.
+		_histChart.setBinType(_binType);
 		_histChart.setNumBins((_hist.length() < _nbinsDefault) ? _hist.length() : _nbinsDefault);
 		_histChart.setHistogramType(_histogramType);
-		_histChart.setBinType(_binType);
 		_binsComboBox.setSelectedItem("Number Of Bins");
 		_binsField.setValue(_histChart.getNumBins());
 		_Xmin = UNDEFINED_DOUBLE;

@@ -1,0 +1,187 @@
+package hec.chart;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import hec.io.DataContainer;
+
+import java.awt.Container;
+import java.awt.event.ActionEvent;
+import java.awt.event.MouseWheelEvent;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JFrame;
+
+import org.jfree.chart.plot.XYPlot;
+import org.jfree.data.Range;
+import org.jfree.data.xy.IntervalXYDataset;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+import rma.swing.RmaJCheckBox;
+import rma.swing.RmaJComboBox;
+import rma.swing.RmaJIntegerField;
+import rma.swing.RmaJRadioButton;
+import rma.swing.RmaJSpinner;
+
+class HistogramOptionsDialogTest
+{
+	static List<DataContainer> data()
+	{
+		double[] v = new double[101];
+		for (int i = 0; i < v.length; i++)
+			v[i] = i / 10.0;
+		return HistogramChartTest.timeSeries(v);
+	}
+
+	static double firstEdge(HistogramChart chart)
+	{
+		return ((IntervalXYDataset) chart.getChart().getXYPlot().getDataset()).getStartXValue(0, 0);
+	}
+
+	static double lastEdge(HistogramChart chart)
+	{
+		IntervalXYDataset ds = (IntervalXYDataset) chart.getChart().getXYPlot().getDataset();
+		return ds.getEndXValue(0, ds.getItemCount(0) - 1);
+	}
+
+	static AbstractButton button(Container root, String text)
+	{
+		return Ui.find(root, AbstractButton.class, b -> text.equals(b.getText()));
+	}
+
+	static <T extends java.awt.Component> T nth(Container root, Class<T> type, int index)
+	{
+		int[] i = {0};
+		return Ui.find(root, type, c -> i[0]++ == index);
+	}
+
+	/** Types the text in the field and presses Enter. */
+	static void enter(javax.swing.JTextField field, String text)
+	{
+		Ui.edt(() -> {
+			field.setText(text);
+			field.postActionEvent();
+		});
+	}
+
+	static void wheel(RmaJSpinner spinner, int units)
+	{
+		Ui.edt(() -> spinner.dispatchEvent(new MouseWheelEvent(spinner, MouseWheelEvent.MOUSE_WHEEL, 0, 0, 5, 5, 0,
+				false, MouseWheelEvent.WHEEL_UNIT_SCROLL, 1, units)));
+	}
+
+	@AfterEach
+	void close()
+	{
+		Ui.disposeAll();
+	}
+
+	@Test
+	void oneChartFollowsTheControlsAndTheButtonsHideTheDialog()
+	{
+		HistogramChart chart = new HistogramChart();
+		HistogramOptionsDialog[] d = new HistogramOptionsDialog[1];
+		Ui.edt(() -> {
+			JFrame frame = new JFrame();
+			frame.add(chart);
+			frame.setSize(500, 400);
+			frame.setVisible(true);
+			d[0] = new HistogramOptionsDialog(frame, false, chart, data());
+			d[0].setVisible(true);
+		});
+		HistogramOptionsDialog dialog = d[0];
+		Container root = dialog.getContentPane();
+		RmaJSpinner spinner = Ui.find(root, RmaJSpinner.class, s -> true);
+		assertEquals(20, chart.getNumBins());
+		Ui.edt(() -> spinner.setValue(8));
+		assertEquals(8, chart.getNumBins());
+		assertEquals(8, dialog.getNumberOfBins());
+		wheel(spinner, 2);
+		assertEquals(6, chart.getNumBins());
+		Ui.edt(() -> Ui.find(root, RmaJComboBox.class, c -> true).setSelectedItem("Bin Size"));
+		Ui.edt(() -> spinner.setValue(2.0));
+		assertEquals(2.0, chart.getHistogram().getBinSize(), 1e-9);
+
+		RmaJIntegerField min = nth(root, RmaJIntegerField.class, 0);
+		RmaJIntegerField max = nth(root, RmaJIntegerField.class, 1);
+		Ui.edt(nth(root, RmaJCheckBox.class, 0)::doClick);
+		assertTrue(min.isEnabled());
+		enter(min, "2");
+		Ui.edt(nth(root, RmaJCheckBox.class, 1)::doClick);
+		enter(max, "6");
+		assertEquals(2, firstEdge(chart), 1e-9);
+		assertEquals(6, lastEdge(chart), 1e-9);
+		assertEquals(2, dialog.getHistMin(), 0);
+		assertEquals(6, dialog.getHistMax(), 0);
+		// an entry that is no number counts as empty and clears the limit
+		enter(min, "-");
+		assertEquals(-Float.MAX_VALUE, dialog.getHistMin(), 0);
+		assertEquals(0, firstEdge(chart), 1e-9);
+
+		XYPlot plot = chart.getChart().getXYPlot();
+		Range all = plot.getDomainAxis().getRange();
+		plot.getDomainAxis().setRange(3, 4);
+		Ui.edt(button(root, "AutoZoom")::doClick);
+		assertEquals(all, plot.getDomainAxis().getRange());
+
+		// Reset from bin-size mode gives the default count, with the limits of the data
+		Ui.edt(button(root, "Reset")::doClick);
+		assertEquals(20, chart.getNumBins());
+		assertEquals(0, firstEdge(chart), 1e-9);
+		assertEquals(10, dialog.getHistMax(), 0);
+		assertFalse(min.isEnabled());
+
+		Ui.edt(button(root, "OK")::doClick);
+		assertFalse(dialog.isVisible());
+		assertTrue(dialog.isDisplayable());
+		Ui.edt(() -> {
+			dialog.setVisible(true);
+			dialog.buttonCmdActionPerformed(new ActionEvent(dialog, 4, "Cancel"));
+		});
+		assertFalse(dialog.isVisible());
+		assertNotNull(Ui.find(root, RmaJRadioButton.class, r -> true));
+	}
+
+	@Test
+	void severalChartsFollowTheControlsTogether()
+	{
+		List<HistogramChart> charts = Arrays.asList(new HistogramChart(), new HistogramChart());
+		HistogramOptionsDialog[] d = new HistogramOptionsDialog[1];
+		Ui.edt(() -> {
+			d[0] = new HistogramOptionsDialog(null, false, charts, data(), false);
+			d[0].setVisible(true);
+		});
+		Container root = d[0].getContentPane();
+		assertNull(Ui.find(root, RmaJRadioButton.class, r -> true));
+		RmaJSpinner spinner = Ui.find(root, RmaJSpinner.class, s -> true);
+		Ui.edt(() -> spinner.setValue(5));
+		wheel(spinner, -2);
+		RmaJIntegerField min = nth(root, RmaJIntegerField.class, 0);
+		Ui.edt(nth(root, RmaJCheckBox.class, 0)::doClick);
+		enter(min, "4");
+		for (HistogramChart chart : charts)
+		{
+			assertEquals(7, chart.getNumBins());
+			assertEquals(4, firstEdge(chart), 1e-9);
+		}
+		Ui.edt(() -> new DialogMinListFocusListener(d[0]).focusLost(null));
+		assertEquals(4, d[0].getHistMin(), 0);
+
+		for (HistogramChart chart : charts)
+			chart.getChart().getXYPlot().getDomainAxis().setRange(5, 6);
+		Ui.edt(button(root, "AutoZoom")::doClick);
+		Ui.edt(button(root, "Reset")::doClick);
+		for (HistogramChart chart : charts)
+		{
+			assertEquals(20, chart.getNumBins());
+			assertEquals(0, firstEdge(chart), 1e-9);
+		}
+		assertTrue(charts.get(1).getChart().getXYPlot().getDomainAxis().getUpperBound() > 9);
+	}
+}
