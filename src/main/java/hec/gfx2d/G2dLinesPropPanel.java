@@ -588,6 +588,13 @@ public class G2dLinesPropPanel extends DefaultJPanel implements ListSelectionLis
 
 
     /**
+     * @return the properties shown for the selected curve, or null before a curve was selected
+     */
+    public G2dLineProperties getCurveProperties() {
+        return _properties;
+    }
+
+    /**
      * Hides or shows the selector and its move buttons together.
      */
     public void setLineSelectorVisible(boolean visible){

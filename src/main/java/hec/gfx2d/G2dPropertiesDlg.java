@@ -17,9 +17,9 @@ import javax.swing.JTabbedPane;
 import rma.swing.DefaultJPanel;
 
 /**
- * A properties dialog: its pages in tabs, and OK, Apply and Cancel buttons. OK and Apply tell the
- * OK listeners with an event whose id is OK_BUTTON_ACTION or APPLY_BUTTON_ACTION; OK and Cancel
- * close the dialog.
+ * A properties dialog: its pages in tabs, and OK, Apply and Cancel buttons. OK and Apply have each
+ * page save its edits, then tell the OK listeners with an event whose id is OK_BUTTON_ACTION or
+ * APPLY_BUTTON_ACTION; OK and Cancel close the dialog.
  */
 public class G2dPropertiesDlg extends JDialog
 {
@@ -27,6 +27,7 @@ public class G2dPropertiesDlg extends JDialog
   public static final int APPLY_BUTTON_ACTION = ActionEvent.ACTION_LAST + 2;
 
   List<ActionListener> _okListeners = new ArrayList<ActionListener>();
+  DefaultJPanel[] _panels;
 
   public G2dPropertiesDlg(Frame parent, boolean modal, String title, DefaultJPanel[] panels)
   {
@@ -42,6 +43,7 @@ public class G2dPropertiesDlg extends JDialog
 
   void build(DefaultJPanel[] panels)
   {
+    _panels = panels;
     JTabbedPane tabs = new JTabbedPane();
     for(DefaultJPanel panel : panels)
       tabs.addTab(panel.getName(), panel);
@@ -61,6 +63,7 @@ public class G2dPropertiesDlg extends JDialog
   {
     JButton button = new JButton(text);
     button.addActionListener(e -> {
+      savePanel();
       ActionEvent event = new ActionEvent(this, id, text);
       for(ActionListener l : new ArrayList<ActionListener>(_okListeners))
         l.actionPerformed(event);
@@ -68,6 +71,13 @@ public class G2dPropertiesDlg extends JDialog
         dispose();
     });
     return button;
+  }
+
+  /** Has each page write its edits back. */
+  public void savePanel()
+  {
+    for(DefaultJPanel panel : _panels)
+      panel.savePanel();
   }
 
   public void addOKListener(ActionListener listener)
