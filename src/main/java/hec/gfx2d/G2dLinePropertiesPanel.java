@@ -2,6 +2,7 @@ package hec.gfx2d;
 
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.FlowLayout;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -121,20 +122,24 @@ public class G2dLinePropertiesPanel extends DefaultJPanel {
         box.setSelectedIndex(index >= 0 && index < box.getItemCount() ? index : 0);
     }
 
-    /** Adds a row to a GridBagLayout panel: a label (none when null), then the fields. */
+    /**
+     * Adds a row to a GridBagLayout panel: a label (none when null), then the fields side by side.
+     */
     static void addRow(JPanel panel, String label, Component... fields) {
-        int row = panel.getComponentCount();
         GridBagConstraints c = new GridBagConstraints();
-        c.gridy = row;
+        c.gridy = panel.getComponentCount();
         c.anchor = GridBagConstraints.WEST;
         c.insets = new Insets(2, 5, 2, 5);
         c.gridx = 0;
         if (label != null) {
             panel.add(new JLabel(label), c);
         }
+        JPanel row = new JPanel(new FlowLayout(FlowLayout.LEFT, 4, 0));
         for (Component field : fields) {
-            c.gridx++;
-            panel.add(field, c);
+            row.add(field);
         }
+        c.gridx = 1;
+        c.weightx = 1.0;
+        panel.add(row, c);
     }
 }
