@@ -90,7 +90,7 @@ public class G2dLine extends NamedType implements AsciiSerializable, Serializabl
 
   boolean mVisible = true;
   boolean _drawCallouts = true;
-  //TEMPORARY(issue 7, G2dLinesPropPanel not in the build yet): G2dLinesPropPanel _linePropPanel;
+  G2dLinesPropPanel _linePropPanel;
 
   public G2dLine()
   {
@@ -1244,17 +1244,17 @@ public class G2dLine extends NamedType implements AsciiSerializable, Serializabl
   }
   protected DefaultJPanel[] buildPropertiesPanel()
     {
-    //TEMPORARY(issue 7, G2dLinesPropPanel not in the build yet): _linePropPanel = new G2dLinesPropPanel();
+    _linePropPanel = new G2dLinesPropPanel();
     LegendPanel _legend = this._glyph._viewport._parent._legend;
-    //TEMPORARY(issue 7, G2dLinesPropPanel not in the build yet): _linePropPanel.setLegendPanel(_legend);
+    _linePropPanel.setLegendPanel(_legend);
     // Only this line's glyph is passed to the panel, as a one-element list.
-    //TEMPORARY(issue 7, G2dLinesPropPanel not in the build yet): _linePropPanel.setLineSelectorVisible(false);
+    _linePropPanel.setLineSelectorVisible(false);
     Vector curves = new Vector(1);
     curves.add(_glyph);
-    //TEMPORARY(issue 7, G2dLinesPropPanel not in the build yet): _linePropPanel.a(curves);
+    _linePropPanel.setCurves(curves);
 
-    DefaultJPanel dfltPanelArray[] = new DefaultJPanel[0]; //TEMPORARY(issue 7): [1], holding the Curves page
-    //TEMPORARY(issue 7, G2dLinesPropPanel not in the build yet): dfltPanelArray[0] = _linePropPanel;
+    DefaultJPanel dfltPanelArray[] = new DefaultJPanel[1];
+    dfltPanelArray[0] = _linePropPanel;
     return dfltPanelArray;
   }
 
@@ -1270,7 +1270,7 @@ public class G2dLine extends NamedType implements AsciiSerializable, Serializabl
   public G2dPropertiesDlg editLineProperties( Window parent ){
 
       DefaultJPanel[] panelArray = buildPropertiesPanel();
-      ActionListener oklistener = new PropertiesOKListener();
+      ActionListener oklistener = getPropertyEditListener();
       G2dPropertiesDlg propDlg = null;
 
       // The dialog is non-modal, so this returns while it is still open. Edits reach the line only
@@ -1291,6 +1291,7 @@ public class G2dLine extends NamedType implements AsciiSerializable, Serializabl
           panelArray );
       java.util.List listeners = getOKListeners();
       // add in base ok listener first to update the drawing
+      propDlg.addOKListener(oklistener);
       for(int c = 0; c < listeners.size(); ++c)
         propDlg.addOKListener((java.awt.event.ActionListener) listeners.get(c));
 
@@ -2081,7 +2082,7 @@ public class G2dLine extends NamedType implements AsciiSerializable, Serializabl
  
      public void actionPerformed(ActionEvent e){
        // setProperties stores a copy, so the panel's object stays separate from the line.
-       //TEMPORARY(issue 7, G2dLinesPropPanel not in the build yet): setProperties(_linePropPanel.getCurveProperties());
+       setProperties(_linePropPanel.getCurveProperties());
        _glyph.getViewport().setDirty();  
      }
   }
