@@ -239,6 +239,7 @@ class DataPlotsTest {
         assertTrue(near(2, 1.5, Color.orange));
         assertFalse(near(7, 1.5, Color.orange), "between bins");
         assertTrue(near(27, 0.5, Color.orange));
+        assertEquals(1, _panel.getLegendPanel().getComponentCount(), "the bins are one legend item");
 
         assertThrows(IllegalArgumentException.class, () -> new PairedDataHistogramDataSet(
                 frequencies(new double[3], new double[3], new double[3]), 10, BinOrigin.LEFT));

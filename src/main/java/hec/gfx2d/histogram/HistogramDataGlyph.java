@@ -41,6 +41,12 @@ public class HistogramDataGlyph extends BarGlyph {
 		}
 	}
 
+	/** The bins are one legend item; a second curve holds their widths. */
+	@Override
+	public boolean showAllCurvesOnLegend() {
+		return false;
+	}
+
 	@Override
 	protected boolean showLabel() {
 		return false;
