@@ -2,6 +2,7 @@ package hec.gfx2d;
 
 import hec.geometry.Axis;
 import hec.geometry.AxisFactory;
+import hec.geometry.TSAxisIterator;
 import hec.geometry.b;
 
 import java.awt.Dimension;
@@ -15,7 +16,9 @@ import java.util.Observer;
 /**
  * The tics and tic labels of a numeric axis, drawn beside a viewport. The alignment is the edge
  * of this component the axis runs along, the one that touches the viewport: 0 left, 1 right,
- * 2 top, 3 bottom. Tics point away from the viewport and the labels sit beyond them.
+ * 2 top, 3 bottom. Tics point away from the viewport and the labels sit beyond them. Along a
+ * time axis a second row beyond the labels gives the long labels (dates), each where it does not
+ * overlap the one before.
  */
 public class AxisTics extends G2dComponent implements Observer
 {
@@ -108,7 +111,7 @@ public class AxisTics extends G2dComponent implements Observer
         across += widest + 2;
       }
       else
-        across += fm.getHeight();
+        across += fm.getHeight() * (AxisFactory.createAxisIterator(_axis, 0) instanceof TSAxisIterator ? 2 : 1);
     }
     if(_alignment == 0 || _alignment == 1)
       return new Dimension(across, 10);
@@ -131,9 +134,24 @@ public class AxisTics extends G2dComponent implements Observer
     // Axis pixels are measured from the viewport's top or left edge.
     int shift = vertical ? vbds.y - sbds.y : vbds.x - sbds.x;
     b it = AxisFactory.createAxisIterator(_axis, 0);
+    int longEnd = Integer.MIN_VALUE;
     while(it.next())
     {
+      // Calendar tics may start before the shown range: only those on the axis are drawn.
+      if(it.getLocalValue() < 0 || it.getLocalValue() > (vertical ? vbds.height : vbds.width))
+        continue;
       int p = shift + it.getLocalValue();
+      if(it instanceof TSAxisIterator && !vertical && _drawProp.drawMajorTicLabels)
+      {
+        String date = ((TSAxisIterator)it).getValueStringLong();
+        int x = clamp(p - fm.stringWidth(date) / 2, 0, sbds.width - fm.stringWidth(date));
+        if(x > longEnd)
+        {
+          g.drawString(date, x, _alignment == 2 ? tic + 2 + fm.getHeight() + fm.getAscent()
+                                                : sbds.height - tic - 2 - fm.getHeight() - fm.getDescent());
+          longEnd = x + fm.stringWidth(date) + fm.charWidth(' ');
+        }
+      }
       String text = it.getValueString();
       int w = fm.stringWidth(text);
       switch(_alignment)
