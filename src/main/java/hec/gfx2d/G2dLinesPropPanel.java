@@ -368,7 +368,7 @@ public class G2dLinesPropPanel extends DefaultJPanel implements ListSelectionLis
         // Flush edits held by the panels before they are given the new row's properties below.
         _linePanel.savePanel();
         _lineLabelPanel.savePanel();
-        if (_tabPane.getComponentAt(2) == _pairedDataPanel) {
+        if (_tabPane.getComponentAt(3) == _pairedDataPanel) {
             _pairedDataPanel.savePanel();
         } else {
             _qualityPanel.savePanel();
@@ -391,7 +391,7 @@ public class G2dLinesPropPanel extends DefaultJPanel implements ListSelectionLis
             PairedDataSet set = (PairedDataSet) g2dObject;
             _dssPathTxt.setText(set.getData().fullName);
             _dssPathTxt.setToolTipText(set.getData().fileName);
-            if (_tabPane.getComponentAt(2) == _qualityPanel) {
+            if (_tabPane.getComponentAt(3) == _qualityPanel) {
                 _tabPane.remove(_qualityPanel);
                 _tabPane.addTab(_pairedDataPanel.getName(), _pairedDataPanel);
             }
@@ -408,7 +408,7 @@ public class G2dLinesPropPanel extends DefaultJPanel implements ListSelectionLis
             TimeSeriesDataSetBase set = (TimeSeriesDataSetBase) g2dObject;
             _dssPathTxt.setText(set.getData().fullName);
             _dssPathTxt.setToolTipText(set.getData().fileName);
-            if (_tabPane.getComponentAt(2) == _pairedDataPanel) {
+            if (_tabPane.getComponentAt(3) == _pairedDataPanel) {
                 _tabPane.remove(_pairedDataPanel);
                 _tabPane.addTab(_qualityPanel.getName(), _qualityPanel);
             }
@@ -432,8 +432,8 @@ public class G2dLinesPropPanel extends DefaultJPanel implements ListSelectionLis
             _drawCurveCheck.setSelected(item.glyph.getLine().isVisible());
         }
         _lineLabelPanel.fillPanel();
-        if (_tabPane.getComponentAt(2) == _qualityPanel) {
-            _tabPane.setEnabledAt(2, props._enableQualityDataPts);
+        if (_tabPane.getComponentAt(3) == _qualityPanel) {
+            _tabPane.setEnabledAt(3, props._enableQualityDataPts);
         }
        
         if (dialog != null) {

@@ -10,6 +10,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import hec.geometry.Scale;
 import hec.geometry.WorldRect;
 import hec.gfx2d.swing.charts.bar.G2dBarPlot;
+import hec.io.PairedDataContainer;
+import hec.io.TimeSeriesContainer;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -36,6 +38,7 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
+import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.MenuElement;
 import javax.swing.MenuSelectionManager;
@@ -444,5 +447,41 @@ class CurvePropertiesTest {
         assertNotNull(dlg);
         click(button(dlg, "OK"));
         assertEquals(expected, line.getProperties());
+    }
+
+    @Test
+    void theLastTabFollowsTheSelectedCurvesData() throws Exception {
+        PairedDataContainer pdc = new PairedDataContainer();
+        pdc.xOrdinates = new double[] {1, 2, 3};
+        pdc.yOrdinates = new double[][] {{4, 5, 6}};
+        pdc.numberOrdinates = 3;
+        pdc.numberCurves = 1;
+        TimeSeriesContainer tsc = new TimeSeriesContainer();
+        tsc.fullName = "/A/LOC/FLOW//1HOUR/OBS/";
+        tsc.type = "INST-VAL";
+        tsc.times = new int[] {60, 120, 180};
+        tsc.values = new double[] {1, 2, 3};
+        tsc.numberValues = 3;
+        G2dLinesPropPanel linesPanel = onEdt(() -> {
+            G2dPanel p = new G2dPanel();
+            p.buildComponents(new ArrayList<>(Arrays.asList(new PairedDataSet(pdc), new TimeSeriesDataSet(tsc))));
+            G2dLinesPropPanel lp = new G2dLinesPropPanel();
+            lp.setCurves(p.getViewports()[0].getGlyphVector());
+            return lp;
+        });
+        CurveSelecter list = find(linesPanel, CurveSelecter.class, l -> true);
+        JTabbedPane tabs = find(linesPanel, JTabbedPane.class, t -> true);
+        onEdt(() -> {
+            list.setSelectedIndex(0);
+            return null;
+        });
+        assertTrue(tabs.getComponentAt(3) instanceof PairedDataPropertiesPanel);
+        onEdt(() -> {
+            list.setSelectedIndex(1);
+            return null;
+        });
+        assertTrue(tabs.getComponentAt(3) instanceof G2dDataQualityPropertiesPanel2);
+        assertFalse(tabs.isEnabledAt(3));
+        assertTrue(tabs.isEnabledAt(2));
     }
 }
