@@ -159,12 +159,29 @@ public class G2dGlyph implements Observer
   }
 
   /**
-   * Draws the legend picture of the first curve: a fill swatch when the curve is filled, a
-   * line across when the line is drawn, and a symbol in the middle when symbols are drawn.
+   * Draws the legend picture of a curve: the first curve's is drawLegendPict(g, size), which
+   * subclasses may override; the others are drawn from their own line's properties.
    */
+  public void drawLegendPict(Graphics g, Dimension size, int curve)
+  {
+    if(curve <= 0 || curve >= _lineArray.length)
+      drawLegendPict(g, size);
+    else
+      drawPict(g, size, _lineArray[curve].getProperties());
+  }
+
+  /** Draws the legend picture of the first curve. */
   public void drawLegendPict(Graphics g, Dimension size)
   {
-    G2dLineProperties prop = _line.getProperties();
+    drawPict(g, size, _line.getProperties());
+  }
+
+  /**
+   * Draws a legend picture: a fill swatch when the curve is filled, a line across when the line
+   * is drawn, and a symbol in the middle when symbols are drawn.
+   */
+  void drawPict(Graphics g, Dimension size, G2dLineProperties prop)
+  {
     Graphics2D g2 = (Graphics2D)g.create();
     try
     {

@@ -34,7 +34,7 @@ public class LegendItem extends JPanel
     {
       protected void paintComponent(Graphics g)
       {
-        _glyph.drawLegendPict(g, getSize());
+        _glyph.drawLegendPict(g, getSize(), _curve);
       }
     };
     pict.setPreferredSize(new Dimension(25, 12));

@@ -176,7 +176,11 @@ class DataPlotsTest {
         assertTrue(near(915, 190, Color.red), "second curve");
         assertFalse(near(930, 800, Color.red), "gap at the invalid value");
         assertEquals("1990 survey", _panel.getLegendPanel().getLegendItem(set, 0).getProperties().text);
-        assertEquals("2010 survey", _panel.getLegendPanel().getLegendItem(set, 1).getProperties().text);
+        final LegendItem second = _panel.getLegendPanel().getLegendItem(set, 1);
+        assertEquals("2010 survey", second.getProperties().text);
+        final BufferedImage pict = new BufferedImage(second.pict.getWidth(), second.pict.getHeight(), BufferedImage.TYPE_INT_RGB);
+        second.pict.paint(pict.createGraphics());
+        assertEquals(Color.red.getRGB(), pict.getRGB(pict.getWidth() / 2, pict.getHeight() / 2), "the second curve's picture");
     }
 
     @Test
