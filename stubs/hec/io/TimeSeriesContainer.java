@@ -15,8 +15,8 @@ public class TimeSeriesContainer extends DataContainer {
 	public int endTime;
 	/** Interval between values in minutes. */
 	public int interval;
-	/** "INST-VAL", "PER-AVER", ... */
-	public String type;
+	/** "INST-VAL", "PER-AVER", ...; empty when not known */
+	public String type = "";
 	public String parameter;
 	public String units;
 	public String timeZoneID;
