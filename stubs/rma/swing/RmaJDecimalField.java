@@ -12,15 +12,21 @@ import javax.swing.text.BadLocationException;
 import javax.swing.text.DocumentFilter;
 
 public class RmaJDecimalField extends JTextField {
-	private static final String CHARS = "[0-9+\\-.eE]*";
+	private final String _chars;
 
 	public RmaJDecimalField() {
+		this("[0-9+\\-.eE]*");
+	}
+
+	/** @param chars a pattern of the text the field takes */
+	protected RmaJDecimalField(String chars) {
 		super();
+		_chars = chars;
 		((AbstractDocument) getDocument()).setDocumentFilter(new DocumentFilter() {
 			@Override
 			public void insertString(FilterBypass fb, int offset, String text, AttributeSet attr)
 					throws BadLocationException {
-				if (text != null && text.matches(CHARS)) {
+				if (text != null && text.matches(_chars)) {
 					super.insertString(fb, offset, text, attr);
 				}
 			}
@@ -28,7 +34,7 @@ public class RmaJDecimalField extends JTextField {
 			@Override
 			public void replace(FilterBypass fb, int offset, int length, String text, AttributeSet attrs)
 					throws BadLocationException {
-				if (text == null || text.matches(CHARS)) {
+				if (text == null || text.matches(_chars)) {
 					super.replace(fb, offset, length, text, attrs);
 				}
 			}
@@ -41,10 +47,15 @@ public class RmaJDecimalField extends JTextField {
 		setCaretPosition(0);
 	}
 
+	/** @throws NumberFormatException when text is no number of the field's kind */
+	protected void parse(String text) {
+		Double.parseDouble(text);
+	}
+
 	private void commit() {
 		try {
 			if (!getText().isEmpty()) {
-				Double.parseDouble(getText());
+				parse(getText());
 			}
 		} catch (NumberFormatException e) {
 			setText("");

@@ -3,59 +3,13 @@
 // focus lost) is cleared before the listeners read it.
 package rma.swing;
 
-import java.awt.event.FocusEvent;
-
-import javax.swing.JTextField;
-import javax.swing.text.AbstractDocument;
-import javax.swing.text.AttributeSet;
-import javax.swing.text.BadLocationException;
-import javax.swing.text.DocumentFilter;
-
-public class RmaJIntegerField extends JTextField {
-	private static final String CHARS = "[0-9+\\-]*";
-
+public class RmaJIntegerField extends RmaJDecimalField {
 	public RmaJIntegerField() {
-		super();
-		((AbstractDocument) getDocument()).setDocumentFilter(new DocumentFilter() {
-			@Override
-			public void insertString(FilterBypass fb, int offset, String text, AttributeSet attr)
-					throws BadLocationException {
-				if (text != null && text.matches(CHARS)) {
-					super.insertString(fb, offset, text, attr);
-				}
-			}
-
-			@Override
-			public void replace(FilterBypass fb, int offset, int length, String text, AttributeSet attrs)
-					throws BadLocationException {
-				if (text == null || text.matches(CHARS)) {
-					super.replace(fb, offset, length, text, attrs);
-				}
-			}
-		});
-	}
-
-	private void commit() {
-		try {
-			if (!getText().isEmpty()) {
-				Integer.parseInt(getText());
-			}
-		} catch (NumberFormatException e) {
-			setText("");
-		}
+		super("[0-9+\\-]*");
 	}
 
 	@Override
-	protected void fireActionPerformed() {
-		commit();
-		super.fireActionPerformed();
-	}
-
-	@Override
-	protected void processFocusEvent(FocusEvent e) {
-		if (e.getID() == FocusEvent.FOCUS_LOST) {
-			commit();
-		}
-		super.processFocusEvent(e);
+	protected void parse(String text) {
+		Integer.parseInt(text);
 	}
 }
