@@ -2,6 +2,7 @@ package hec.gfx2d;
 
 import hec.geometry.Axis;
 import hec.geometry.AxisFactory;
+import hec.geometry.TSAxis;
 import hec.geometry.TSAxisIterator;
 import hec.geometry.b;
 
@@ -111,7 +112,7 @@ public class AxisTics extends G2dComponent implements Observer
         across += widest + 2;
       }
       else
-        across += fm.getHeight() * (AxisFactory.createAxisIterator(_axis, 0) instanceof TSAxisIterator ? 2 : 1);
+        across += fm.getHeight() * (_axis instanceof TSAxis ? 2 : 1);
     }
     if(_alignment == 0 || _alignment == 1)
       return new Dimension(across, 10);
