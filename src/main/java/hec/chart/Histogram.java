@@ -581,9 +581,10 @@ public class Histogram
 		// assign bins to appropriate size
 		if (binSize > 0)
 		{
-			// Bins continue while their start is below upperBound, so an explicit binSize can
-			// overrun it: 0..10 with size 3 gives [0,3), [3,6), [6,9), [9,12).
-			for (double i = lowerBound; i < upperBound; i += binSize)
+			// Bins continue while their start is at or below upperBound, so the half-open last bin
+			// holds upperBound and an explicit binSize can overrun it: 0..10 with size 3 gives
+			// [0,3), [3,6), [6,9), [9,12), and 1..10 gives [1,4), [4,7), [7,10), [10,13).
+			for (double i = lowerBound; i <= upperBound; i += binSize)
 			{
 				Bin tempbin = new Bin(i, i + binSize, dataLength);
 				bins.add(tempbin);

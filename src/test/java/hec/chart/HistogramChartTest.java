@@ -122,9 +122,10 @@ class HistogramChartTest
 		chart.setXmin(2);
 		chart.setXmax(8);
 		chart.setBinSize(2);
-		assertEquals(3, chart.getNumBins());
+		// the last bin starts at the maximum, 8, and holds it
+		assertEquals(4, chart.getNumBins());
 		IntervalXYDataset ds = (IntervalXYDataset) chart.getChart().getXYPlot().getDataset();
-		for (int i = 0; i < 3; i++)
+		for (int i = 0; i < 4; i++)
 		{
 			assertEquals(2 + 2 * i, ds.getStartXValue(0, i), 1e-9);
 			assertEquals(4 + 2 * i, ds.getEndXValue(0, i), 1e-9);

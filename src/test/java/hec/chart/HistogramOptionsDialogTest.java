@@ -116,7 +116,8 @@ class HistogramOptionsDialogTest
 		Ui.edt(nth(root, RmaJCheckBox.class, 1)::doClick);
 		enter(max, "6");
 		assertEquals(2, firstEdge(chart), 1e-9);
-		assertEquals(6, lastEdge(chart), 1e-9);
+		// the last bin starts at the maximum, 6, and holds it
+		assertEquals(8, lastEdge(chart), 1e-9);
 		assertEquals(2, dialog.getHistMin(), 0);
 		assertEquals(6, dialog.getHistMax(), 0);
 		// an entry that is no number counts as empty and clears the limit

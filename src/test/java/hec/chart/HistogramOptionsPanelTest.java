@@ -77,7 +77,8 @@ class HistogramOptionsPanelTest
 		assertEquals(2, firstEdge(chart), 1e-9);
 		Ui.edt(nth(panel, RmaJCheckBox.class, 1)::doClick);
 		enter(nth(panel, RmaJDecimalField.class, 1), "6");
-		assertEquals(6, lastEdge(chart), 1e-9);
+		// the last bin starts at the maximum, 6, and holds it
+		assertEquals(8, lastEdge(chart), 1e-9);
 		assertEquals(6, panel.getHistMax(), 0);
 
 		org.jfree.data.Range all = chart.getChart().getXYPlot().getDomainAxis().getRange();

@@ -127,7 +127,8 @@ class HistogramPlotDialogTest
 		Ui.edt(() -> named(JComboBox.class, "_binComboBox").setSelectedItem("Bin Size"));
 		Ui.edt(() -> spinner.setValue(2.5));
 		assertEquals(2.5, chart.getHistogram().getBinSize(), 1e-9);
-		assertEquals(4, chart.getNumBins());
+		// a fifth bin starts at the maximum, 10, and holds it
+		assertEquals(5, chart.getNumBins());
 
 		// the focus listener of the spinner applies its value too
 		chart.setBinSizeNoRebuild(1);

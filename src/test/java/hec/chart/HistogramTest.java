@@ -43,6 +43,8 @@ class HistogramTest
 		assertArrayEquals(new double[] {4, 0, 1}, bySize.getCounts(), EPS);
 		assertArrayEquals(new double[] {1, 5, 9}, bySize.getBinMinimums(), EPS);
 		assertEquals(5, Arrays.stream(bySize.getCounts()).sum(), EPS);
+		// The range 9 is three sizes, so a fourth bin starts at the maximum and counts it.
+		assertArrayEquals(new double[] {3, 1, 0, 1}, new Histogram(DATA, 3.0).getCounts(), EPS);
 
 		Histogram bounded = new Histogram(DATA, 2, 0, 10);
 		assertArrayEquals(new double[] {4, 1}, bounded.getCounts(), EPS);
