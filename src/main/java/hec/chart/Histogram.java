@@ -634,10 +634,11 @@ public class Histogram
 
 		}
 
-		// Data above the largest edge gets an extra bin from that edge up to the data maximum.
+		// Data above the largest edge gets an extra bin from that edge up to just past the data
+		// maximum, so the half-open bin holds the maximum.
 		if (dataMax > (maxBin))
 		{
-			Bin tempbin = new Bin(maxBin, dataMax, dataLength);
+			Bin tempbin = new Bin(maxBin, Math.nextUp(dataMax), dataLength);
 			bins.add(tempbin);
 		}
 

@@ -64,8 +64,8 @@ class HistogramTest
 		Histogram hist = new Histogram(DATA, new double[] {2, 4, 6});
 		assertArrayEquals(new double[] {1, 2, 4, 6}, hist.getBinMinimums(), EPS);
 		assertArrayEquals(new double[] {2, 4, 6, 10}, hist.getBinMaximums(), EPS);
-		// Bins are half-open, so the data maximum closing the overflow bin is not counted.
-		assertArrayEquals(new double[] {1, 2, 1, 0}, hist.getCounts(), EPS);
+		// The overflow bin ends just past the data maximum, so it counts it.
+		assertArrayEquals(new double[] {1, 2, 1, 1}, hist.getCounts(), EPS);
 		assertEquals(Histogram.UNIFORM, hist.getMethod());
 
 		Histogram irregular = new Histogram(DATA, new double[] {0, 1, 5, 11});
