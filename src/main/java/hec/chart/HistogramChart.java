@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import java.util.stream.DoubleStream;
 
 import javax.imageio.ImageIO;
 import javax.swing.JOptionPane;
@@ -43,6 +44,8 @@ import org.jfree.data.xy.XYIntervalSeries;
 import org.jfree.data.xy.XYIntervalSeriesCollection;
 import org.jfree.data.xy.XYSeries;
 import org.jfree.data.xy.XYSeriesCollection;
+
+import rma.util.RMAConst;
 
 /**
  * Histogram chart panel built on the JFreeChart API.
@@ -206,6 +209,9 @@ public class HistogramChart extends ChartPanel {
         } else if (_curve < pdcNew.yOrdinates.length) {
           _values = pdcNew.yOrdinates[_curve];
         }
+        // The missing values, NaN by now, are left out, as in the time-series branch.
+        if (_values != null)
+          _values = DoubleStream.of(_values).filter(RMAConst::isValidValue).toArray();
 
       } else {
         String message =

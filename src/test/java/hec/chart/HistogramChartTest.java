@@ -110,7 +110,7 @@ class HistogramChartTest
 		chart.setHistogramType(HistogramChart.FREQUENCIES);
 		double[] frequencies = heights(chart);
 		for (int i = 0; i < counts.length; i++)
-			assertEquals(counts[i] / 6, frequencies[i], 1e-9);
+			assertEquals(counts[i] / 5, frequencies[i], 1e-9);
 		assertEquals("Probability", chart.getChart().getXYPlot().getRangeAxis().getLabel());
 	}
 
