@@ -244,6 +244,11 @@ public class Histogram
 	 */
 	public void computeHistogram()
 	{
+		// Without data there is nothing to count, and the bin arrays stay null.
+		if (data == null)
+		{
+			return;
+		}
 
 		try
 		{

@@ -115,6 +115,27 @@ class HistogramChartTest
 	}
 
 	@Test
+	void noDataShowsNoBars()
+	{
+		PairedDataContainer pdc = new PairedDataContainer();
+		pdc.yOrdinates = new double[][] {{1, 2}};
+		List<DataContainer> list = new ArrayList<>();
+		list.add(pdc);
+		HistogramChart pastCurves = new HistogramChart();
+		pastCurves.init(list, HistogramChart.COUNTS, HistogramChart.NUMBER_OF_BINS, 1);
+		pdc.yOrdinates = new double[0][];
+		List<DataContainer> noValues = timeSeries();
+		((TimeSeriesContainer) noValues.get(0)).values = null;
+		for (HistogramChart chart : new HistogramChart[] {pastCurves,
+				new HistogramChart(list, HistogramChart.COUNTS, HistogramChart.NUMBER_OF_BINS),
+				new HistogramChart(noValues, HistogramChart.COUNTS, HistogramChart.BIN_SIZE)})
+		{
+			chart.update();
+			assertEquals(0, chart.getChart().getXYPlot().getDataset().getSeriesCount());
+		}
+	}
+
+	@Test
 	void binSizeAndRangeLimitTheBars()
 	{
 		HistogramChart chart = new HistogramChart(timeSeries(0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10),
