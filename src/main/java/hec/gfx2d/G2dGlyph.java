@@ -123,10 +123,10 @@ public class G2dGlyph implements Observer
     return _lineArray.length;
   }
 
+  /** @return true when the glyph has a line for curve i; a hidden curve is still drawn (listed) */
   public boolean isCurveDrawn(int i)
   {
-    G2dLine line = getLine(i);
-    return line != null && line.isVisible();
+    return getLine(i) != null;
   }
 
   public void setLegendItemsVisible(boolean visible)
@@ -208,7 +208,7 @@ public class G2dGlyph implements Observer
     }
   }
 
-  /** @return true when a shown curve passes within a few pixels of p (viewport pixels) */
+  /** @return true when a curve, shown or hidden, passes within a few pixels of p (viewport pixels) */
   public boolean dataAtPoint(IntPoint p)
   {
     for(int i = 0; i < _lineArray.length; i++)
@@ -219,12 +219,23 @@ public class G2dGlyph implements Observer
     return false;
   }
 
-  /** @return the glyph's name when the mouse is on its data, else null */
+  /** @return the glyph's name when the mouse is on its data but not on hidden curves alone, else null */
   public String getToolTipText(MouseEvent e)
   {
-    if(e != null && dataAtPoint(new IntPoint(e.getX(), e.getY())))
-      return getName();
-    return null;
+    if(e == null)
+      return null;
+    IntPoint p = new IntPoint(e.getX(), e.getY());
+    boolean hidden = false;
+    for(G2dLine line : _lineArray)
+    {
+      if(line.contains(p))
+      {
+        if(line.isVisible())
+          return getName();
+        hidden = true;
+      }
+    }
+    return !hidden && dataAtPoint(p) ? getName() : null;
   }
 
   /**

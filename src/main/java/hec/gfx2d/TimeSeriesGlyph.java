@@ -158,7 +158,7 @@ public class TimeSeriesGlyph extends G2dGlyph {
         if (e == null) return null;
         IntPoint tp = new IntPoint(e.getX(), e.getY());
         String tipText = null;
-        if (_obj != null && _obj.isVisible() && _line.contains(tp)) {
+        if (_obj != null && _obj.isVisible() && _line.isVisible() && _line.contains(tp)) {
 
             WorldPt nearPt = new WorldPt();
             if (_line.getNearestLocation(tp, nearPt) != Double.NEGATIVE_INFINITY) {

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import hec.geometry.Scale;
@@ -307,14 +308,17 @@ class CurvePropertiesTest {
         click(item(rightClick(vp, px, py), "Hide Curve"));
         assertFalse(line.isVisible());
         assertFalse(inkNear(paint(vp), px, py));
-        // A hidden curve's own menu offers to show it again.
-        JPopupMenu menu = onEdt(() -> {
-            line.showPopup(vp, px, py);
-            return (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0];
-        });
-        click(item(menu, "Show Curve"));
+        assertNull(vp.getToolTipText(new MouseEvent(vp, MouseEvent.MOUSE_MOVED, 0, 0, px, py, 0, false)));
+        // A right-click on the hidden curve opens its menu, and its curves page lists it.
+        click(item(rightClick(vp, px, py), "Show Curve"));
         assertTrue(line.isVisible());
         assertArrayEquals(pixels(plain), pixels(paint(vp)));
+        click(item(rightClick(vp, px, py), "Hide Curve"));
+        click(item(rightClick(vp, px, py), "Edit Properties"));
+        G2dPropertiesDlg dlg = showing(G2dPropertiesDlg.class, d -> true);
+        click(find(dlg, JCheckBox.class, c -> "Draw Curve".equals(c.getText())));
+        click(button(dlg, "OK"));
+        assertTrue(line.isVisible());
 
         JMenuItem add = item(rightClick(vp, px, py), "Add Callout");
         SwingUtilities.invokeLater(add::doClick);
@@ -409,7 +413,7 @@ class CurvePropertiesTest {
         for (Component c : panel.getLegendPanel().getComponents()) {
             legend.add(((LegendItem) c).getProperties().text);
         }
-        assertEquals(Arrays.asList("Storage (af)", "stage 2"), legend);
+        assertEquals(Arrays.asList("Storage (af)", "stage", "stage 2"), legend);
         // The plot draws storage first now, then flow; stage's first curve is gone.
         BufferedImage image = paint(vp);
         Scale s = vp.getScale();

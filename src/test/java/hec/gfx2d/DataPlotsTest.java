@@ -2,6 +2,7 @@ package hec.gfx2d;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -147,6 +148,8 @@ class DataPlotsTest {
         m = tip.matcher(tip(0, START + 720, 150));
         assertTrue(m.matches(), m.toString());
         assertEquals(150 * 0.0283168, Double.parseDouble(m.group(1)), 0.05);
+        ((G2dGlyph) viewport().getGlyphVector().get(0)).getLine().setVisible(false);
+        assertNull(tip(0, START + 720, 150), "a hidden curve has no tooltip");
     }
 
     @Test
