@@ -150,10 +150,12 @@ public class Viewport extends G2dComponent
     setDirty();
   }
 
-  /** Takes a glyph off the viewport (the curve menu's Remove Curve). */
+  /** Takes a glyph off the viewport and the panel's legend (the curve menu's Remove Curve). */
   public void removeShape(G2dGlyph glyph)
   {
     _glyphs.remove(glyph);
+    if(_parent.getLegendPanel() != null)
+      _parent.getLegendPanel().refreshLegendItems();
     setDirty();
   }
 

@@ -344,6 +344,7 @@ class CurvePropertiesTest {
         click(item(rightClick(vp, px, py), "Remove Curve"));
         assertFalse(vp.getGlyphVector().contains(flow));
         assertEquals(1, vp.getGlyphVector().size());
+        assertEquals(1, panel.getLegendPanel().getComponentCount(), "the legend drops the removed curve");
         assertFalse(inkNear(paint(vp), px, py));
     }
 
