@@ -1,5 +1,6 @@
 package hec.gfx2d;
 
+import java.awt.Component;
 import java.awt.FlowLayout;
 
 import javax.swing.JPanel;
@@ -21,9 +22,13 @@ public class LegendPanel extends JPanel
     _parent = parent;
   }
 
-  /** Builds the items again from the panel's viewports. */
+  /**
+   * Builds the items again from the panel's viewports; an item for the same glyph and curve as
+   * before keeps its label properties.
+   */
   public void refreshLegendItems()
   {
+    Component[] old = getComponents();
     removeAll();
     _properties.legendItemPropVec.clear();
     for(Viewport vp : _parent.getViewports())
@@ -39,6 +44,11 @@ public class LegendPanel extends JPanel
           if(glyph.isCurveDrawn(c))
           {
             LegendItem item = new LegendItem(_parent, glyph, c);
+            for(Component k : old)
+            {
+              if(((LegendItem)k).getGlyph() == glyph && ((LegendItem)k).getCurve() == c)
+                item.setProperties(((LegendItem)k).getProperties());
+            }
             add(item);
             _properties.legendItemPropVec.add(item.getProperties());
           }

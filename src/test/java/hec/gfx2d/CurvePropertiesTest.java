@@ -415,6 +415,13 @@ class CurvePropertiesTest {
             legend.add(((LegendItem) c).getProperties().text);
         }
         assertEquals(Arrays.asList("Storage (af)", "stage", "stage 2"), legend);
+        // The edited legend label lasts when another curve is applied.
+        onEdt(() -> {
+            list.setSelectedIndex(2);
+            return null;
+        });
+        click(button(SwingUtilities.getWindowAncestor(linesPanel), "Apply"));
+        assertEquals("Storage (af)", ((LegendItem) panel.getLegendPanel().getComponent(0)).getProperties().text);
         // The plot draws storage first now, then flow; stage's first curve is gone.
         BufferedImage image = paint(vp);
         Scale s = vp.getScale();
