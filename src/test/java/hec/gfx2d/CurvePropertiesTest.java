@@ -280,6 +280,8 @@ class CurvePropertiesTest {
             assertEquals(before.getRGB(other, y), applied.getRGB(other, y), "the other group keeps its colour");
             G2dGlyph group = (G2dGlyph) vp.getGlyphVector().get(0);
             assertEquals(Color.red, ((G2dLineProperties) group.getProperties().lineProperties.get(0)).getLineColor());
+            LegendItem legend = plot.getLegendPanel().getLegendItem(group.getG2dObject());
+            assertEquals(Color.green, new Color(paint(legend.pict).getRGB(12, 6)), "the legend shows the fill");
             assertEquals("Received event0: linePropsChanged", printed.toString().trim());
 
             setColor(dlg, "fillColor", Color.blue);

@@ -9,6 +9,7 @@ import hec.gfx2d.Viewport;
 import java.awt.AlphaComposite;
 import java.awt.BasicStroke;
 import java.awt.Color;
+import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
@@ -46,6 +47,17 @@ public abstract class BarGlyph extends G2dGlyph {
         if (showLabel()) {
             drawLabel(g, rect, value, properties);
         }
+    }
+
+    /**
+     * The legend picture is a bar: its fill with its outline.
+     */
+    @Override
+    public void drawLegendPict(Graphics g, Dimension size) {
+        final G2dLineProperties properties = (G2dLineProperties) getProperties().lineProperties.get(0);
+        final Rectangle2D rect = new Rectangle2D.Double(1, 1, size.width - 3, size.height - 3);
+        fillRect(g, rect, properties);
+        drawOutline(rect, properties, g);
     }
 
     private void drawOutline(Rectangle2D rect, G2dLineProperties properties, Graphics g) {
