@@ -1,5 +1,7 @@
 package hec.gfx2d;
 
+import hec.dataTable.HecDataTableFrame;
+
 import java.awt.BorderLayout;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
@@ -13,8 +15,9 @@ import javax.swing.JMenuItem;
 
 /**
  * A window holding a plot panel, with a File menu: Tabulate, Configure Plot Layout and Close.
- * The dialog answers Close; Tabulate and Configure Plot Layout are there for the dialogs built on
- * this one that can tabulate their objects (through getTabulateObject) or lay out their plot.
+ * The dialog answers Tabulate (a read-only table of its plot objects, each through
+ * getTabulateObject) and Close; Configure Plot Layout is there for the dialogs built on this one
+ * that can lay out their plot.
  */
 public class G2dDialog extends JDialog implements ActionListener
 {
@@ -109,9 +112,53 @@ public class G2dDialog extends JDialog implements ActionListener
     return firstClass.isInstance(ob) ? ob : null;
   }
 
+  /**
+   * Shows the plot objects (a copy of the panel's vector), each through getTabulateObject, in a
+   * table frame.
+   * @return the frame, locked and shown only when it took the data; null when there is nothing
+   */
+  public HecDataTableFrame tabulate(boolean show)
+  {
+    Vector pdoVec = _gfxPanel.getPlotObjects();
+    Vector cloneVec = null;
+    if(pdoVec != null && pdoVec.size() > 0)
+      cloneVec = (Vector)pdoVec.clone();
+    Vector csetVec = getTabulateObjects(cloneVec);
+    if(csetVec.isEmpty())
+      return null;
+    HecDataTableFrame hecTableFrame = new HecDataTableFrame(this);
+    int status = hecTableFrame.setData(csetVec);
+    System.out.println("Tabulate Status = " + status);
+    if(status == 0)
+    {
+      hecTableFrame.allowEditing(false);
+      if(show)
+        hecTableFrame.show();
+    }
+    return hecTableFrame;
+  }
+
+  /** @return the objects through getTabulateObject, the class of the first given; nulls dropped */
+  protected Vector getTabulateObjects(Vector pdoVec)
+  {
+    if(pdoVec == null || pdoVec.isEmpty())
+      return new Vector();
+    Vector pdsVec = new Vector(pdoVec.size());
+    Class firstClass = ((G2dObject)pdoVec.get(0)).getClass();
+    for(int i = 0; i < pdoVec.size(); i++)
+    {
+      Object obj = getTabulateObject(pdoVec.get(i), firstClass);
+      if(obj != null)
+        pdsVec.add(obj);
+    }
+    return pdsVec;
+  }
+
   public void actionPerformed(ActionEvent evt)
   {
-    if(evt.getSource() == jClose)
+    if(evt.getSource() == jTabulate)
+      tabulate(true);
+    else if(evt.getSource() == jClose)
       dispose();
   }
 }

@@ -80,8 +80,11 @@ public class G2dGlyph implements Observer
     return _object == null ? null : _object.getName();
   }
 
+  /** @return the drawing properties, with the line properties of the lines as they are now */
   public G2dGlyphDrawProp getProperties()
   {
+    for(int i = 0; i < _lineArray.length; i++)
+      _drawProp.lineProperties.set(i, _lineArray[i].getProperties());
     return _drawProp;
   }
 

@@ -219,6 +219,11 @@ public class G2dPanel extends JPanel
     return _title;
   }
 
+  public void setTitle(String title)
+  {
+    _title = title;
+  }
+
   public LegendPanel getLegendPanel()
   {
     return _legend;

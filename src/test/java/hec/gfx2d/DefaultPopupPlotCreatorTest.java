@@ -7,9 +7,12 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import hec.dataTable.HecDataTableFrame;
 import hec.geometry.WorldPt;
 import hec.gfx2d.swing.charts.bar.BarData;
 import hec.gfx2d.swing.charts.bar.BarGroupData;
+import hec.heclib.util.HecTime;
+import hec.io.TimeSeriesContainer;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -27,6 +30,8 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -95,7 +100,7 @@ class DefaultPopupPlotCreatorTest
   {
     G2dPanel panel = showPanel(groups());
     List<WorldPt> markers = Arrays.asList(new WorldPt(2.5, Double.NaN), new WorldPt(Double.NaN, 100));
-    panel._title = "Flows";
+    panel.setTitle("Flows");
     panel.getViewports()[0].setAxisMarkers(markers);
 
     AtomicReference<G2dDialog> made = new AtomicReference<>();
@@ -124,6 +129,40 @@ class DefaultPopupPlotCreatorTest
     // A panel already in a plot dialog gives that dialog.
     SwingUtilities.invokeAndWait(() -> made.set(new DefaultPopupPlotCreator().createPopupPlot(plot)));
     assertSame(dialog, made.get());
+  }
+
+  @Test
+  void popupOfARecolouredPeriodSeriesKeepsItsStepsAndColourAndTabulatesIt() throws Exception
+  {
+    TimeSeriesContainer tsc = new TimeSeriesContainer();
+    tsc.fullName = "/A/LOC/FLOW//1DAY/AVG/";
+    tsc.type = "PER-AVER";
+    tsc.units = "cfs";
+    tsc.parameter = "FLOW";
+    int t0 = HecTime.iymdjl(2021, 3, 1) * 1440;
+    tsc.times = new int[] {t0, t0 + 1440, t0 + 2880};
+    tsc.values = new double[] {100, 150, 120};
+    tsc.numberValues = 3;
+    G2dPanel panel = showPanel(Arrays.asList(new TimeSeriesDataSet(tsc)));
+    ((G2dGlyph)panel.getViewports()[0].getGlyphVector().get(0)).getLine().setLineColor(Color.red);
+
+    AtomicReference<G2dDialog> made = new AtomicReference<>();
+    SwingUtilities.invokeAndWait(() -> made.set(new DefaultPopupPlotCreator().createPopupPlot(panel)));
+    _windows.add(made.get());
+    G2dLineProperties lp = ((G2dGlyph)made.get().getViewports()[0].getGlyphVector().get(0)).getLine().getProperties();
+    assertEquals(Color.red, lp.getLineColor());
+    assertEquals(1, lp.getLineStepStyle());
+
+    SwingUtilities.invokeAndWait(made.get().jTabulate::doClick);
+    HecDataTableFrame frame = (HecDataTableFrame)Arrays.stream(Window.getWindows())
+      .filter(w -> w instanceof HecDataTableFrame && w.isVisible()).findFirst().orElse(null);
+    _windows.add(frame);
+    JTable table = (JTable)((JScrollPane)frame.getContentPane().getComponent(0)).getViewport().getView();
+    assertEquals(Arrays.asList("Date / Time", "LOC FLOW AVG"),
+                 Arrays.asList(table.getColumnName(0), table.getColumnName(1)));
+    assertEquals(new HecTime(t0 + 1440, 1).dateAndTime(), table.getValueAt(1, 0));
+    assertEquals(150.0, table.getValueAt(1, 1));
+    assertTrue(!table.isCellEditable(1, 1));
   }
 
   @Test

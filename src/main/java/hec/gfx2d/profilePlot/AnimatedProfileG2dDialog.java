@@ -1,6 +1,5 @@
 package hec.gfx2d.profilePlot;
 
-import hec.dataTable.HecDataTableFrame;
 import hec.gfx2d.G2dDialog;
 import hec.gfx2d.G2dGlyphFactory;
 import hec.gfx2d.G2dObject;
@@ -217,65 +216,6 @@ public class AnimatedProfileG2dDialog extends G2dDialog implements VCRControlsLi
 		sliderMoved(_currentPos);
 	}
 
-
-	/**
-	 * The Tabulate item is recognised by its text; everything else goes to the base dialog.
-	 */
-	public void actionPerformed(ActionEvent evt) {
-		if(evt.getSource() instanceof JMenuItem){
-			String txt = ((JMenuItem)evt.getSource()).getText();
-			if(txt.equals("Tabulate")){
-				tabulate(true);
-			}else{
-				super.actionPerformed(evt);
-			}
-		}else{
-			super.actionPerformed(evt);
-		}
-	}
-
-	public HecDataTableFrame tabulate(boolean show){
-		Vector pdoVec = _gfxPanel.getPlotObjects();
-		Vector cloneVec = null;
-		if(pdoVec != null && pdoVec.size() > 0){
-			// Works on a copy of the plot-object vector, not the panel's own.
-			cloneVec = (Vector)pdoVec.clone();
-		}
-		Vector  csetVec = getTabulateObjects(cloneVec);
-		if(csetVec.isEmpty()){
-			return null;
-		}else{
-			//Create a viewframe for the data
-			int status = -1;
-
-			HecDataTableFrame hecTableFrame = new HecDataTableFrame(this);
-			status = hecTableFrame.setData(csetVec);
-			System.out.println("Tabulate Status = " + status);
-			// The frame is returned even when setData fails; it is just not locked or shown.
-			if (status == 0) {
-				hecTableFrame.allowEditing(false);
-				if (show) {
-					hecTableFrame.show();
-				}
-			}
-			return hecTableFrame;
-		}
-	}
-	protected Vector getTabulateObjects(Vector pdoVec) {
-		if (pdoVec == null || pdoVec.isEmpty()) {
-			return new Vector();
-		}
-		Vector pdsVec = new Vector(pdoVec.size());
-		Class firstClass = ((G2dObject) pdoVec.get(0)).getClass();
-		for (int i = 0; i < pdoVec.size(); i++) {
-			Object obj = getTabulateObject(pdoVec.get(i), firstClass);
-			// Objects that convert to null are dropped from the result.
-			if (obj != null) {
-				pdsVec.add(obj);
-			}
-		}
-		return pdsVec;
-	}
 
 	@Override
 	public Object getTabulateObject(Object ob, Class firstClass) {
