@@ -132,6 +132,11 @@ public class Viewport extends G2dComponent
     return _scale;
   }
 
+  public ViewportDrawProp getProperties()
+  {
+    return _drawProp;
+  }
+
   /** @return the axis of a name such as "x1" or "Y1" (case is ignored), or null */
   public Axis getAxis(String name)
   {

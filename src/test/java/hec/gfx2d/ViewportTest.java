@@ -63,7 +63,7 @@ class ViewportTest
     BufferedImage plain = paint(vp);
     assertTrue(!dark(plain, 15, 20) && !dark(plain, right, 20));
 
-    vp._drawProp.drawViewportLegend = true;
+    vp.getProperties().drawViewportLegend = true;
     BufferedImage left = paint(vp);
     // The box's double border starts 15 pixels in and 12 down; its rows hold the curves' labels.
     assertTrue(dark(left, 15, 20) && dark(left, 16, 20));
@@ -73,7 +73,7 @@ class ViewportTest
     int labelRows = 2 * item.label.getPreferredSize().height;
     assertTrue(dark(left, 15, 12 + labelRows + 10) && !dark(left, 15, 12 + labelRows + 12));
 
-    vp._drawProp.drawViewportLegendAlign = "right";
+    vp.getProperties().drawViewportLegendAlign = "right";
     BufferedImage onRight = paint(vp);
     assertTrue(dark(onRight, right, 20) && !dark(onRight, 15, 20));
   }
