@@ -132,7 +132,7 @@ public class ComplexSeasonalDataGlyph extends G2dGlyph
 				double a;
 				// The value is shown in the scale's display unit system. If conversion fails, it
 				// is shown unconverted.
-				try{a= Units.convertUnits( wpt.n, _obj.getXParameterId(), _obj.getUnitSystem(), _scale.getDisplayUnitSystem());}
+				try{a= Units.convertUnits( wpt.n, _obj.getYParameterId(), _obj.getUnitSystem(), _scale.getDisplayUnitSystem());}
 				catch(DataSetException ds)
 					{
 					a= wpt.n;

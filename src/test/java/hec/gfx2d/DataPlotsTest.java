@@ -211,6 +211,10 @@ class DataPlotsTest {
         assertEquals("[12Apr ,870]", tip(0, 102 * DAY, 870));
         assertEquals("[11Apr 12:00 ,848.00]", tip(1, 101 * DAY + 720, 848));
         assertEquals("[14Apr 12:00 ,857.00]", tip(1, 104 * DAY + 720, 857));
+        data.get(1).setYParameterId(0);
+        data.get(1).setUnitSystem(1);
+        viewport().getScale().setDisplayUnitSystem(2);
+        assertEquals("[14Apr 12:00 ,24.27]", tip(1, 104 * DAY + 720, 857));
     }
 
     private static PairedDataContainer frequencies(double[]... curves) {
