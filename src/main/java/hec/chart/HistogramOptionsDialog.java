@@ -794,7 +794,11 @@ implements ButtonCmdPanelListener {
         }else {
             _Xmin = UNDEFINED_DOUBLE;
         }
+        applyXmin();
+    }
 
+    /** Gives the chart, or every chart of the list, the minimum held in _Xmin. */
+    private void applyXmin() {
         // single chart dialog has no chart list
         if (_histChartList == null) {
             _histChart.setXmin(_Xmin);
@@ -832,7 +836,11 @@ implements ButtonCmdPanelListener {
         }else {
             _Xmax = UNDEFINED_DOUBLE;
         }
+        applyXmax();
+    }
 
+    /** Gives the chart, or every chart of the list, the maximum held in _Xmax. */
+    private void applyXmax() {
         // single chart dialog has no chart list
         if (_histChartList == null) {
             _histChart.setXmax(_Xmax);
@@ -927,10 +935,8 @@ implements ButtonCmdPanelListener {
         _histMaxField.setEnabled(false);
         int p2 = 0;
         _histMaxField.setText(RMAIO.setPrecision2(_hist.max(), p2));
-        // These re-read the refilled field text, so _Xmin and _Xmax end up as the parsed data
-        // minimum and maximum rather than UNDEFINED_DOUBLE.
-        histMinFieldAction();
-        histMaxFieldAction();        
+        applyXmin();
+        applyXmax();
         refreshChart();
     }
 
@@ -1036,13 +1042,11 @@ implements ButtonCmdPanelListener {
             histMaxFieldAction();
             refreshChart();
         } else {
-            // histMaxFieldAction re-reads the refilled text, so the value assigned to _Xmax just
-            // before it does not last.
             _histMaxField.setEnabled(false);
             int p2 = 0;
             _histMaxField.setText(RMAIO.setPrecision2(_hist.max(), p2));
             _Xmax = UNDEFINED_DOUBLE;
-            histMaxFieldAction();
+            applyXmax();
             refreshChart();
         }
     }
@@ -1056,10 +1060,8 @@ implements ButtonCmdPanelListener {
             _histMinField.setEnabled(false);
             int p = 0;
             _histMinField.setText(RMAIO.setPrecision2(_hist.min(), p));
-            // histMinFieldAction re-parses the field text right after this, so _Xmin ends up as
-            // the data minimum just written.
-            _Xmin = Double.NEGATIVE_INFINITY;
-            histMinFieldAction();
+            _Xmin = UNDEFINED_DOUBLE;
+            applyXmin();
             refreshChart();
         }
    
@@ -1141,16 +1143,14 @@ implements ButtonCmdPanelListener {
             int p2 = 0;
             _histMaxField.setText(RMAIO.setPrecision2(_hist.max(), p2));
             _Xmax = UNDEFINED_DOUBLE;
-            // _histChartList is set in list mode, so this takes the path that applies the bound to
-            // every chart.
-            histMaxFieldAction();
+            applyXmax();
             refreshCharts();
         }
     }
 
     /**
      * Checking the box only enables the field. Unchecking it refills the field with the data
-     * minimum and applies that to every chart.
+     * minimum and clears the minimum on every chart.
      */
     private void onMinimumCheckBoxActionList(ActionEvent evt) {
          if (_histogramMinimumCB.isSelected()) {
@@ -1159,8 +1159,8 @@ implements ButtonCmdPanelListener {
             _histMinField.setEnabled(false);
             int p = 0;
             _histMinField.setText(RMAIO.setPrecision2(_hist.min(), p));
-            _Xmin = Double.NEGATIVE_INFINITY;
-            histMinFieldAction();
+            _Xmin = UNDEFINED_DOUBLE;
+            applyXmin();
             refreshCharts();
         }
    

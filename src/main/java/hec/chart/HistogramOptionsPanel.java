@@ -826,6 +826,11 @@ protected void binsFieldActionList(){
 		} else {
 			_Xmin = UNDEFINED_DOUBLE;
 		}
+		applyXmin();
+	}
+
+	/** Gives the chart, or every chart of the list, the minimum held in _Xmin. */
+	private void applyXmin(){
 		// a panel built for a single chart has no chart list
 		if(_histChartList != null) {
 			for(HistogramChart tempHistChart : _histChartList)
@@ -858,6 +863,11 @@ protected void binsFieldActionList(){
 		} else {
 			_Xmax = UNDEFINED_DOUBLE; 
 		}
+		applyXmax();
+	}
+
+	/** Gives the chart, or every chart of the list, the maximum held in _Xmax. */
+	private void applyXmax(){
 		// a panel built for a single chart has no chart list
 		if(_histChartList != null) {
 			for(HistogramChart tempHistChart : _histChartList)
@@ -945,10 +955,8 @@ protected void binsFieldActionList(){
 		_histMinField.setText(RMAIO.setPrecision2(_hist.min(),0));
 		_histMaxField.setEnabled(false);
 		_histMaxField.setText(RMAIO.setPrecision2(_hist.max(),0));
-		// These calls reparse the field text just written, so _Xmin and _Xmax end as the rounded
-		// data range rather than the sentinel set above.
-		histMinFieldAction();
-		histMaxFieldAction();
+		applyXmin();
+		applyXmax();
 	}
 	/**
 	 * ID 8 saves and hides the panel. ID 4 clears the modified flag and hides it. Any other ID is
@@ -1114,12 +1122,11 @@ protected void binsFieldActionList(){
 			updateChart();
 		}
 		else {
-			// Unchecking puts the data maximum back in the field. histMaxFieldAction then parses
-			// it, so the chart receives that value.
+			// Unchecking puts the data maximum back in the field and clears the chart's maximum.
 			_histMaxField.setEnabled(false);
 			_histMaxField.setText(RMAIO.setPrecision2(_hist.max(),0));
 			_Xmax = UNDEFINED_DOUBLE;
-			histMaxFieldAction();
+			applyXmax();
 			updateChart();
 		}
 	}
@@ -1131,12 +1138,11 @@ protected void binsFieldActionList(){
 			updateChart();
 		}
 		else {
-			// Unchecking puts the data minimum back in the field, and histMinFieldAction parses
-			// it.
+			// Unchecking puts the data minimum back in the field and clears the chart's minimum.
 			_histMinField.setEnabled(false);
 			_histMinField.setText(RMAIO.setPrecision2(_hist.min(),0));
-			_Xmin = -Double.POSITIVE_INFINITY;
-			histMinFieldAction();
+			_Xmin = UNDEFINED_DOUBLE;
+			applyXmin();
 			updateChart();
 		}
 	}
@@ -1214,11 +1220,11 @@ protected void binsFieldActionList(){
 			histMaxFieldActionList();
 		}
 		else {
-			// Unlike the single-chart handler, the field text is left as it is, and its value is
-			// reapplied to all charts.
+			// Unlike the single-chart handler, the field text is left as it is; the maximum is
+			// cleared on all charts.
 			_histMaxField.setEnabled(false);
 			_Xmax = UNDEFINED_DOUBLE;
-			histMaxFieldActionList();
+			applyXmax();
 
 		}
 	}
@@ -1231,8 +1237,8 @@ protected void binsFieldActionList(){
 		}
 		else {
 			_histMinField.setEnabled(false);
-			_Xmin = -Double.POSITIVE_INFINITY;
-			histMinFieldActionList();
+			_Xmin = UNDEFINED_DOUBLE;
+			applyXmin();
 
 		}
 	}

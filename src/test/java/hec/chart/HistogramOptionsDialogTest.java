@@ -13,6 +13,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.MouseWheelEvent;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.DoubleSupplier;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
@@ -25,6 +26,7 @@ import org.junit.jupiter.api.Test;
 
 import rma.swing.RmaJCheckBox;
 import rma.swing.RmaJComboBox;
+import rma.swing.RmaJDecimalField;
 import rma.swing.RmaJIntegerField;
 import rma.swing.RmaJRadioButton;
 import rma.swing.RmaJSpinner;
@@ -74,6 +76,39 @@ class HistogramOptionsDialogTest
 	{
 		Ui.edt(() -> spinner.dispatchEvent(new MouseWheelEvent(spinner, MouseWheelEvent.MOUSE_WHEEL, 0, 0, 5, 5, 0,
 				false, MouseWheelEvent.WHEEL_UNIT_SCROLL, 1, units)));
+	}
+
+	/** The values of the issue: 2.5 shows as 3 in a limit field, so a field read back leaves it out. */
+	static List<DataContainer> spread()
+	{
+		return HistogramChartTest.timeSeries(2.5, 3, 3, 4.5, 6, 6.4, 7.2, 8.6);
+	}
+
+	/** Sets the range 4 to 7, clears it as a user does, and finds every value back on every chart. */
+	static void clearsTheRange(Container root, List<HistogramChart> charts, DoubleSupplier min, DoubleSupplier max,
+			Runnable clear)
+	{
+		Ui.edt(nth(root, RmaJCheckBox.class, 0)::doClick);
+		enter(nth(root, RmaJDecimalField.class, 0), "4");
+		Ui.edt(nth(root, RmaJCheckBox.class, 1)::doClick);
+		enter(nth(root, RmaJDecimalField.class, 1), "7");
+		assertEquals(4, firstEdge(charts.get(charts.size() - 1)), 1e-9);
+		Ui.edt(clear);
+		assertEquals(-Float.MAX_VALUE, min.getAsDouble(), 0);
+		assertEquals(-Float.MAX_VALUE, max.getAsDouble(), 0);
+		for (HistogramChart chart : charts)
+		{
+			assertEquals(2.5, firstEdge(chart), 1e-9);
+			assertEquals(8.6, lastEdge(chart), 1e-6);
+		}
+	}
+
+	static Runnable untickBoth(Container root)
+	{
+		return () -> {
+			nth(root, RmaJCheckBox.class, 0).doClick();
+			nth(root, RmaJCheckBox.class, 1).doClick();
+		};
 	}
 
 	@AfterEach
@@ -130,11 +165,11 @@ class HistogramOptionsDialogTest
 		Ui.edt(button(root, "AutoZoom")::doClick);
 		assertEquals(all, plot.getDomainAxis().getRange());
 
-		// Reset from bin-size mode gives the default count, with the limits of the data
+		// Reset from bin-size mode gives the default count, with no limits
 		Ui.edt(button(root, "Reset")::doClick);
 		assertEquals(20, chart.getNumBins());
 		assertEquals(0, firstEdge(chart), 1e-9);
-		assertEquals(10, dialog.getHistMax(), 0);
+		assertEquals(-Float.MAX_VALUE, dialog.getHistMax(), 0);
 		assertFalse(min.isEnabled());
 
 		Ui.edt(button(root, "OK")::doClick);
@@ -183,5 +218,20 @@ class HistogramOptionsDialogTest
 			assertEquals(0, firstEdge(chart), 1e-9);
 		}
 		assertTrue(charts.get(1).getChart().getXYPlot().getDomainAxis().getUpperBound() > 9);
+	}
+
+	@Test
+	void untickingAndResetGiveBackTheWholeRangeOnEveryChart()
+	{
+		for (List<HistogramChart> charts : List.of(List.of(new HistogramChart()),
+				List.of(new HistogramChart(), new HistogramChart())))
+		{
+			HistogramOptionsDialog[] d = new HistogramOptionsDialog[1];
+			Ui.edt(() -> d[0] = charts.size() == 1 ? new HistogramOptionsDialog(null, false, charts.get(0), spread())
+					: new HistogramOptionsDialog(null, false, charts, spread()));
+			Container root = d[0].getContentPane();
+			clearsTheRange(root, charts, d[0]::getHistMin, d[0]::getHistMax, untickBoth(root));
+			clearsTheRange(root, charts, d[0]::getHistMin, d[0]::getHistMax, button(root, "Reset")::doClick);
+		}
 	}
 }

@@ -1,11 +1,14 @@
 package hec.chart;
 
 import static hec.chart.HistogramOptionsDialogTest.button;
+import static hec.chart.HistogramOptionsDialogTest.clearsTheRange;
 import static hec.chart.HistogramOptionsDialogTest.data;
 import static hec.chart.HistogramOptionsDialogTest.enter;
 import static hec.chart.HistogramOptionsDialogTest.firstEdge;
 import static hec.chart.HistogramOptionsDialogTest.lastEdge;
 import static hec.chart.HistogramOptionsDialogTest.nth;
+import static hec.chart.HistogramOptionsDialogTest.spread;
+import static hec.chart.HistogramOptionsDialogTest.untickBoth;
 import static hec.chart.HistogramOptionsDialogTest.wheel;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -134,5 +137,19 @@ class HistogramOptionsPanelTest
 		HistogramOptionsPanel[] plain = new HistogramOptionsPanel[1];
 		Ui.edt(() -> plain[0] = new HistogramOptionsPanel(null, false, charts, data(), false));
 		assertNull(Ui.find(plain[0], RmaJRadioButton.class, r -> true));
+	}
+
+	@Test
+	void untickingAndResetGiveBackTheWholeRangeOnEveryChart()
+	{
+		for (List<HistogramChart> charts : List.of(List.of(new HistogramChart()),
+				List.of(new HistogramChart(), new HistogramChart())))
+		{
+			HistogramOptionsPanel[] p = new HistogramOptionsPanel[1];
+			Ui.edt(() -> p[0] = charts.size() == 1 ? new HistogramOptionsPanel(null, false, charts.get(0), spread())
+					: new HistogramOptionsPanel(null, false, charts, spread()));
+			clearsTheRange(p[0], charts, p[0]::getHistMin, p[0]::getHistMax, untickBoth(p[0]));
+			clearsTheRange(p[0], charts, p[0]::getHistMin, p[0]::getHistMax, button(p[0], "Reset")::doClick);
+		}
 	}
 }
