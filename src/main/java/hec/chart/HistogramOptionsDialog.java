@@ -340,6 +340,7 @@ implements ButtonCmdPanelListener {
                 TitledBorder.TOP, null, null));
 
         _displayDistributionFittingCB = new RmaJCheckBox();
+        _displayDistributionFittingCB.addActionListener(this::onDistributionFittingChecked);
 
         GridBagConstraints cs;
         cs = new GridBagConstraints();
@@ -441,6 +442,8 @@ implements ButtonCmdPanelListener {
         cs.gridy = 0;
         _fittingMethodsPanel.add(_rdbtnLMoments, cs);
         _fittingMethodsBG.add(_rdbtnLMoments);
+        // the box starts unticked, so the fitting controls start disabled
+        activateDistributionFitting(false);
     }
 
 
@@ -1023,6 +1026,10 @@ implements ButtonCmdPanelListener {
     private void onAutoZoom(java.awt.event.ActionEvent evt) {
             _histChart.zoomToAll();
         }
+
+    private void onDistributionFittingChecked(ActionEvent evt) {
+        activateDistributionFitting(_displayDistributionFittingCB.isSelected());
+    }
 
     private void onMaxFieldAction(java.awt.event.ActionEvent evt) {
         histMaxFieldAction();

@@ -366,6 +366,7 @@ public class HistogramOptionsPanel extends RmaJPanel implements ButtonCmdPanelLi
 					TitledBorder.LEADING, TitledBorder.TOP, null, null));
 			
 			_displayDistributionFittingCB = new RmaJCheckBox();
+			_displayDistributionFittingCB.addActionListener(this::onDistributionFittingChecked);
 			GridBagConstraints gridBagConstraints_9 = new GridBagConstraints();
 			gridBagConstraints_9.gridx = 0;
 			gridBagConstraints_9.gridy = 0;
@@ -475,6 +476,8 @@ public class HistogramOptionsPanel extends RmaJPanel implements ButtonCmdPanelLi
 				_plotTypesPanel.add(_rdbtnQQ, gridBagConstraints_14);
 				_plotTypesBG.add(_rdbtnQQ);
 			}
+			// the box starts unticked, so the fitting controls start disabled
+			activateDistributionFitting(false);
 	}
 	
 	public void fillPanel(HistogramChart histChart, List<DataContainer> containers)
@@ -1101,6 +1104,10 @@ protected void binsFieldActionList(){
 	
 	private void onAutoZoom(ActionEvent e){
 		_histChart.zoomToAll();
+	}
+
+	private void onDistributionFittingChecked(ActionEvent e){
+		activateDistributionFitting(_displayDistributionFittingCB.isSelected());
 	}
 
 	

@@ -2,7 +2,6 @@ package hec.chart;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -111,6 +110,18 @@ class HistogramOptionsDialogTest
 		};
 	}
 
+	/** The fitting controls start disabled, and follow their box. */
+	static void fittingFollowsItsBox(Container root)
+	{
+		RmaJComboBox type = Ui.find(root, RmaJComboBox.class, c -> c.getItemCount() > 2);
+		RmaJRadioButton radio = Ui.find(root, RmaJRadioButton.class, r -> true);
+		assertFalse(type.isEnabled() || radio.isEnabled());
+		Ui.edt(nth(root, RmaJCheckBox.class, 2)::doClick);
+		assertTrue(type.isEnabled() && radio.isEnabled());
+		Ui.edt(nth(root, RmaJCheckBox.class, 2)::doClick);
+		assertFalse(type.isEnabled() || radio.isEnabled());
+	}
+
 	@AfterEach
 	void close()
 	{
@@ -180,7 +191,7 @@ class HistogramOptionsDialogTest
 			dialog.buttonCmdActionPerformed(new ActionEvent(dialog, 4, "Cancel"));
 		});
 		assertFalse(dialog.isVisible());
-		assertNotNull(Ui.find(root, RmaJRadioButton.class, r -> true));
+		fittingFollowsItsBox(root);
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import static hec.chart.HistogramOptionsDialogTest.clearsTheRange;
 import static hec.chart.HistogramOptionsDialogTest.data;
 import static hec.chart.HistogramOptionsDialogTest.enter;
 import static hec.chart.HistogramOptionsDialogTest.firstEdge;
+import static hec.chart.HistogramOptionsDialogTest.fittingFollowsItsBox;
 import static hec.chart.HistogramOptionsDialogTest.lastEdge;
 import static hec.chart.HistogramOptionsDialogTest.nth;
 import static hec.chart.HistogramOptionsDialogTest.spread;
@@ -98,6 +99,7 @@ class HistogramOptionsPanelTest
 		Rectangle buttons = SwingUtilities.convertRectangle(button(panel, "Reset").getParent(),
 				button(panel, "Reset").getBounds(), panel);
 		assertFalse(buttons.intersects(fitting.getBounds()));
+		fittingFollowsItsBox(panel);
 
 		Ui.edt(() -> {
 			panel.setUseMinimumCheckbox(true);
