@@ -366,6 +366,7 @@ public class HistogramOptionsPanel extends RmaJPanel implements ButtonCmdPanelLi
 					TitledBorder.LEADING, TitledBorder.TOP, null, null));
 			
 			_displayDistributionFittingCB = new RmaJCheckBox();
+			_displayDistributionFittingCB.addActionListener(this::onDistributionFittingChecked);
 			GridBagConstraints gridBagConstraints_9 = new GridBagConstraints();
 			gridBagConstraints_9.gridx = 0;
 			gridBagConstraints_9.gridy = 0;
@@ -475,6 +476,8 @@ public class HistogramOptionsPanel extends RmaJPanel implements ButtonCmdPanelLi
 				_plotTypesPanel.add(_rdbtnQQ, gridBagConstraints_14);
 				_plotTypesBG.add(_rdbtnQQ);
 			}
+			// the box starts unticked, so the fitting controls start disabled
+			activateDistributionFitting(false);
 	}
 	
 	public void fillPanel(HistogramChart histChart, List<DataContainer> containers)
@@ -826,6 +829,11 @@ protected void binsFieldActionList(){
 		} else {
 			_Xmin = UNDEFINED_DOUBLE;
 		}
+		applyXmin();
+	}
+
+	/** Gives the chart, or every chart of the list, the minimum held in _Xmin. */
+	private void applyXmin(){
 		// a panel built for a single chart has no chart list
 		if(_histChartList != null) {
 			for(HistogramChart tempHistChart : _histChartList)
@@ -858,6 +866,11 @@ protected void binsFieldActionList(){
 		} else {
 			_Xmax = UNDEFINED_DOUBLE; 
 		}
+		applyXmax();
+	}
+
+	/** Gives the chart, or every chart of the list, the maximum held in _Xmax. */
+	private void applyXmax(){
 		// a panel built for a single chart has no chart list
 		if(_histChartList != null) {
 			for(HistogramChart tempHistChart : _histChartList)
@@ -945,10 +958,8 @@ protected void binsFieldActionList(){
 		_histMinField.setText(RMAIO.setPrecision2(_hist.min(),0));
 		_histMaxField.setEnabled(false);
 		_histMaxField.setText(RMAIO.setPrecision2(_hist.max(),0));
-		// These calls reparse the field text just written, so _Xmin and _Xmax end as the rounded
-		// data range rather than the sentinel set above.
-		histMinFieldAction();
-		histMaxFieldAction();
+		applyXmin();
+		applyXmax();
 	}
 	/**
 	 * ID 8 saves and hides the panel. ID 4 clears the modified flag and hides it. Any other ID is
@@ -1095,6 +1106,10 @@ protected void binsFieldActionList(){
 		_histChart.zoomToAll();
 	}
 
+	private void onDistributionFittingChecked(ActionEvent e){
+		activateDistributionFitting(_displayDistributionFittingCB.isSelected());
+	}
+
 	
 	private void onHistMaxAction(ActionEvent e)
 	{
@@ -1114,12 +1129,11 @@ protected void binsFieldActionList(){
 			updateChart();
 		}
 		else {
-			// Unchecking puts the data maximum back in the field. histMaxFieldAction then parses
-			// it, so the chart receives that value.
+			// Unchecking puts the data maximum back in the field and clears the chart's maximum.
 			_histMaxField.setEnabled(false);
 			_histMaxField.setText(RMAIO.setPrecision2(_hist.max(),0));
 			_Xmax = UNDEFINED_DOUBLE;
-			histMaxFieldAction();
+			applyXmax();
 			updateChart();
 		}
 	}
@@ -1131,12 +1145,11 @@ protected void binsFieldActionList(){
 			updateChart();
 		}
 		else {
-			// Unchecking puts the data minimum back in the field, and histMinFieldAction parses
-			// it.
+			// Unchecking puts the data minimum back in the field and clears the chart's minimum.
 			_histMinField.setEnabled(false);
 			_histMinField.setText(RMAIO.setPrecision2(_hist.min(),0));
-			_Xmin = -Double.POSITIVE_INFINITY;
-			histMinFieldAction();
+			_Xmin = UNDEFINED_DOUBLE;
+			applyXmin();
 			updateChart();
 		}
 	}
@@ -1214,11 +1227,11 @@ protected void binsFieldActionList(){
 			histMaxFieldActionList();
 		}
 		else {
-			// Unlike the single-chart handler, the field text is left as it is, and its value is
-			// reapplied to all charts.
+			// Unlike the single-chart handler, the field text is left as it is; the maximum is
+			// cleared on all charts.
 			_histMaxField.setEnabled(false);
 			_Xmax = UNDEFINED_DOUBLE;
-			histMaxFieldActionList();
+			applyXmax();
 
 		}
 	}
@@ -1231,8 +1244,8 @@ protected void binsFieldActionList(){
 		}
 		else {
 			_histMinField.setEnabled(false);
-			_Xmin = -Double.POSITIVE_INFINITY;
-			histMinFieldActionList();
+			_Xmin = UNDEFINED_DOUBLE;
+			applyXmin();
 
 		}
 	}
