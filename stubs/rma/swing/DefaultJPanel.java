@@ -14,8 +14,4 @@ public class DefaultJPanel extends JPanel {
 	public void setModified(boolean modified) {
 		_modified = modified;
 	}
-
-	public boolean isModified() {
-		return _modified;
-	}
 }

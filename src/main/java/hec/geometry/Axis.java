@@ -122,16 +122,14 @@ public class Axis extends Observable
 
 	/**
 	 * Sets the major tic spacing to the 1, 2 or 5 times a power of ten nearest a fifth of the shown
-	 * range, the minor spacing to a fifth of it (a quarter for a 2 step), and the label scale: a
-	 * power of a thousand when the shown values reach a million or stay under a thousandth.
+	 * range, and the label scale: a power of a thousand when the shown values reach a million or
+	 * stay under a thousandth.
 	 */
 	public void computeTicInterval()
 	{
 		double range = Math.abs(_actmax - _actmin);
 		if (range == 0) range = 1;
 		_majortic = niceStep(range / 5);
-		double mantissa = _majortic / Math.pow(10, Math.floor(Math.log10(_majortic) + 1e-9));
-		_minortic = _majortic / (Math.round(mantissa) == 2 ? 4 : 5);
 
 		double biggest = Math.max(Math.abs(_actmin), Math.abs(_actmax));
 		_labelScale = 1;
@@ -161,26 +159,9 @@ public class Axis extends Observable
 		return _actmax;
 	}
 
-	/** @return low end of the nice range */
-	public double getMin()
-	{
-		return _min;
-	}
-
-	/** @return high end of the nice range */
-	public double getMax()
-	{
-		return _max;
-	}
-
 	public double getMajorTic()
 	{
 		return _majortic;
-	}
-
-	public double getMinorTic()
-	{
-		return _minortic;
 	}
 
 	/** @return the power of ten tic labels are divided by; 1 when they are not scaled */
@@ -282,12 +263,6 @@ public class Axis extends Observable
 	{
 		if (_labelScale == 1) return _label;
 		return _label + " (x10^" + Math.round(Math.log10(_labelScale)) + ")";
-	}
-
-	/** Sets the units text that label tokens %L and %S are replaced by. */
-	public void setUnits(String units)
-	{
-		_units = units;
 	}
 
 	/** @return the units text; the same for every unit system */

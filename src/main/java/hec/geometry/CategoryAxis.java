@@ -59,7 +59,6 @@ public class CategoryAxis extends Axis
 	public void computeTicInterval()
 	{
 		_majortic = 1;
-		_minortic = 1;
 		_labelScale = 1;
 	}
 }

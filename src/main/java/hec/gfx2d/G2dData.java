@@ -87,11 +87,6 @@ public abstract class G2dData extends Observable implements G2dObject
     return _xParameterId;
   }
 
-  public void setXParameterId(int id)
-  {
-    _xParameterId = id;
-  }
-
   /** @return the parameter of the y values, or -1 when unknown */
   public int getYParameterId()
   {
@@ -120,12 +115,6 @@ public abstract class G2dData extends Observable implements G2dObject
     return false;
   }
 
-  /** @param value a low y value the bounds always reach down to, NaN for none */
-  public void setDefaultMinYValue(double value)
-  {
-    _defaultMinYValue = value;
-  }
-
   public boolean hasDefaultMinYValue()
   {
     return !Double.isNaN(_defaultMinYValue);
@@ -134,12 +123,6 @@ public abstract class G2dData extends Observable implements G2dObject
   public double getDefaultMinYValue()
   {
     return _defaultMinYValue;
-  }
-
-  /** @param value a high y value the bounds always reach up to, NaN for none */
-  public void setDefaultMaxYValue(double value)
-  {
-    _defaultMaxYValue = value;
   }
 
   public boolean hasDefaultMaxYValue()

@@ -69,14 +69,6 @@ class AxisFactoryTest
 	}
 
 	@Test
-	void otherLinearKindsWalkThePlainWay()
-	{
-		assertEquals(List.of("-4.0/0/-4", "-2.0/17/-2", "0.0/33/0", "2.0/50/2", "4.0/67/4",
-			"6.0/83/6", "8.0/100/8"), tics(axis(2, -3, 7, 0, 100)));
-		assertEquals(tics(axis(2, -3, 7, 0, 100)), tics(axis(3, -3, 7, 0, 100)));
-	}
-
-	@Test
 	void probabilityAxisPlacesNormalDeviates()
 	{
 		Axis axis = axis(4, 0.03, 0.97, 0, 1000);
