@@ -6,6 +6,7 @@ import hec.geometry.TSAxis;
 import hec.geometry.TSAxisIterator;
 import hec.geometry.b;
 
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.FontMetrics;
@@ -69,12 +70,32 @@ public class AxisTics extends G2dComponent implements Observer
     return _drawProp;
   }
 
+  @Override
+  public void editProperties()
+  {
+    editProperties(0);
+  }
+
   /**
-   * Opens the axis properties at a page; the project has no axis properties page, so nothing
-   * opens.
+   * Opens the axis properties at a page: 0 the tics, 1 the title, the panel's AxisLabel of this
+   * axis. OK and Apply lay out and repaint the panel with the edits.
    */
   public void editProperties(int page)
   {
+    AxisLabel label = null;
+    for(Component c : _parent.getComponents())
+      if(c instanceof AxisLabel && ((AxisLabel)c)._axis == _axis)
+        label = (AxisLabel)c;
+    final AxisLabel title = label;
+    LabelPropertiesPanel titlePage = new LabelPropertiesPanel();
+    titlePage.setData(title.getProperties());
+    titlePage.fillPanel();
+    showProperties("Axis Properties", page, e -> {
+      title.setProperties(title.getProperties());
+      title.revalidate();
+      revalidate();
+      _parent.repaint();
+    }, new AxisTicsPropertiesPanel(_drawProp), titlePage);
   }
 
   /** Repaints when the axis computes a new scale. */

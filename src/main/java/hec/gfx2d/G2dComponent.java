@@ -2,22 +2,30 @@ package hec.gfx2d;
 
 import hec.geometry.IntPoint;
 
+import java.awt.AWTEvent;
 import java.awt.Container;
+import java.awt.Dialog;
 import java.awt.Dimension;
+import java.awt.Frame;
 import java.awt.Graphics;
+import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.MouseEvent;
 
 import javax.swing.JComponent;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
+import javax.swing.SwingUtilities;
 
+import rma.swing.DefaultJPanel;
 import rma.swing.RmaJMenuLabel;
 
 /**
  * Base of the parts of a plot panel (viewports, axis tics, labels, legend): each belongs to a
  * G2dPanel, paints itself through paintGfx(Graphics), sizes itself through
- * getPreferredSizeLocal, and has a popup menu titled by getPopupMenuTitle.
+ * getPreferredSizeLocal, and has a popup menu titled by getPopupMenuTitle, which a popup click
+ * on it shows through objectPopupMenu.
  */
 public abstract class G2dComponent extends JComponent
 {
@@ -32,6 +40,7 @@ public abstract class G2dComponent extends JComponent
     _popupMenu.add(new RmaJMenuLabel(getPopupMenuTitle()));
     _popupMenu.addSeparator();
     buildMenu(_popupMenu);
+    enableEvents(AWTEvent.MOUSE_EVENT_MASK);
   }
 
   public G2dPanel getG2dPanel()
@@ -69,6 +78,29 @@ public abstract class G2dComponent extends JComponent
       return false;
     _popupMenu.show(this, pt.x, pt.y);
     return true;
+  }
+
+  /** A popup click shows the menu at the mouse. */
+  @Override
+  protected void processMouseEvent(MouseEvent e)
+  {
+    super.processMouseEvent(e);
+    if(e.isPopupTrigger())
+      objectPopupMenu(new IntPoint(e.getX(), e.getY()), e.getModifiersEx());
+  }
+
+  /**
+   * Opens a properties dialog of pages over this component's window, at a page.
+   * @param ok told after OK or Apply has the pages save their edits
+   */
+  void showProperties(String title, int page, ActionListener ok, DefaultJPanel... pages)
+  {
+    Window w = SwingUtilities.getWindowAncestor(this);
+    G2dPropertiesDlg dlg = w instanceof Frame ? new G2dPropertiesDlg((Frame)w, false, title, pages)
+      : new G2dPropertiesDlg((Dialog)w, false, title, pages);
+    dlg._tabs.setSelectedIndex(page);
+    dlg.addOKListener(ok);
+    dlg.setVisible(true);
   }
 
   /** Asks for a repaint. */

@@ -41,6 +41,20 @@ public class G2dLabel extends G2dComponent
     return "Label";
   }
 
+  /** Opens the label's properties; OK and Apply redraw it with the edits. */
+  @Override
+  public void editProperties()
+  {
+    LabelPropertiesPanel page = new LabelPropertiesPanel();
+    page.setData(_drawProp);
+    page.fillPanel();
+    showProperties("Label Properties", 0, e -> {
+      setProperties(_drawProp);
+      revalidate();
+      repaint();
+    }, page);
+  }
+
   public G2dLabelDrawProp getProperties()
   {
     return _drawProp;

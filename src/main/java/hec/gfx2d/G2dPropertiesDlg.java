@@ -28,6 +28,7 @@ public class G2dPropertiesDlg extends JDialog
 
   List<ActionListener> _okListeners = new ArrayList<ActionListener>();
   DefaultJPanel[] _panels;
+  JTabbedPane _tabs = new JTabbedPane();
 
   public G2dPropertiesDlg(Frame parent, boolean modal, String title, DefaultJPanel[] panels)
   {
@@ -44,16 +45,15 @@ public class G2dPropertiesDlg extends JDialog
   void build(DefaultJPanel[] panels)
   {
     _panels = panels;
-    JTabbedPane tabs = new JTabbedPane();
     for(DefaultJPanel panel : panels)
-      tabs.addTab(panel.getName(), panel);
+      _tabs.addTab(panel.getName(), panel);
     JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
     buttons.add(button("OK", OK_BUTTON_ACTION));
     buttons.add(button("Apply", APPLY_BUTTON_ACTION));
     JButton cancel = new JButton("Cancel");
     cancel.addActionListener(e -> dispose());
     buttons.add(cancel);
-    getContentPane().add(tabs, BorderLayout.CENTER);
+    getContentPane().add(_tabs, BorderLayout.CENTER);
     getContentPane().add(buttons, BorderLayout.SOUTH);
     pack();
     setLocationRelativeTo(getOwner());

@@ -5,7 +5,6 @@ import hec.geometry.IntPoint;
 import hec.geometry.Scale;
 import hec.geometry.WorldPt;
 
-import java.awt.AWTEvent;
 import java.awt.Color;
 import java.awt.Container;
 import java.awt.Dimension;
@@ -64,7 +63,6 @@ public class Viewport extends G2dComponent
     _layerdPane.addComponentListener(new Viewport$3(this));
     add(_layerdPane);
     ToolTipManager.sharedInstance().registerComponent(this);
-    enableEvents(AWTEvent.MOUSE_EVENT_MASK);
   }
 
   @Override
@@ -287,23 +285,18 @@ public class Viewport extends G2dComponent
   }
 
   /**
-   * On a popup click, the topmost glyph under the mouse shows its menu, or else the viewport shows
-   * its own (the marker items) and keeps the point for them. (No listener classes of
-   * its own here: Viewport$1 to $6 are the names of its helper classes.)
+   * The topmost glyph under the point shows its menu, or else the viewport shows its own (the
+   * marker items) and keeps the point for them.
    */
   @Override
-  protected void processMouseEvent(MouseEvent e)
+  public boolean objectPopupMenu(IntPoint p, int modifiers)
   {
-    super.processMouseEvent(e);
-    if(!e.isPopupTrigger())
-      return;
-    IntPoint p = new IntPoint(e.getX(), e.getY());
     for(int i = _glyphs.size() - 1; i >= 0; i--)
     {
-      if(((G2dGlyph)_glyphs.get(i)).objectPopupMenu(p, e.getModifiersEx()))
-        return;
+      if(((G2dGlyph)_glyphs.get(i)).objectPopupMenu(p, modifiers))
+        return true;
     }
     _popupPoint = p;
-    objectPopupMenu(p, e.getModifiersEx());
+    return super.objectPopupMenu(p, modifiers);
   }
 }

@@ -101,7 +101,7 @@ class CurvePropertiesTest {
         });
     }
 
-    private static <T> T onEdt(Callable<T> call) throws Exception {
+    static <T> T onEdt(Callable<T> call) throws Exception {
         AtomicReference<T> result = new AtomicReference<>();
         AtomicReference<Exception> failure = new AtomicReference<>();
         SwingUtilities.invokeAndWait(() -> {
@@ -139,7 +139,7 @@ class CurvePropertiesTest {
         return panel;
     }
 
-    private static <T extends Component> T find(Container root, Class<T> type, Predicate<T> test) {
+    static <T extends Component> T find(Container root, Class<T> type, Predicate<T> test) {
         for (Component c : root.getComponents()) {
             if (type.isInstance(c) && test.test(type.cast(c))) {
                 return type.cast(c);
@@ -154,11 +154,11 @@ class CurvePropertiesTest {
         return null;
     }
 
-    private static AbstractButton button(Container root, String text) {
+    static AbstractButton button(Container root, String text) {
         return find(root, AbstractButton.class, b -> text.equals(b.getText()));
     }
 
-    private static void click(AbstractButton button) throws Exception {
+    static void click(AbstractButton button) throws Exception {
         onEdt(() -> {
             button.doClick();
             return null;
@@ -166,8 +166,8 @@ class CurvePropertiesTest {
         settle();
     }
 
-    /** Right-clicks the viewport; returns the menu that opened, or null. */
-    private static JPopupMenu rightClick(Viewport vp, int x, int y) throws Exception {
+    /** Right-clicks a part of the plot; returns the menu that opened, or null. */
+    static JPopupMenu rightClick(Component vp, int x, int y) throws Exception {
         return onEdt(() -> {
             MenuSelectionManager.defaultManager().clearSelectedPath();
             vp.dispatchEvent(new MouseEvent(vp, MouseEvent.MOUSE_PRESSED, 0,
@@ -177,11 +177,11 @@ class CurvePropertiesTest {
         });
     }
 
-    private static JMenuItem item(JPopupMenu menu, String text) {
+    static JMenuItem item(JPopupMenu menu, String text) {
         return find(menu, JMenuItem.class, i -> text.equals(i.getText()));
     }
 
-    private static <T extends Window> T showing(Class<T> type, Predicate<T> test) throws Exception {
+    static <T extends Window> T showing(Class<T> type, Predicate<T> test) throws Exception {
         for (int i = 0; i < 100; i++) {
             T found = onEdt(() -> {
                 for (Window w : Window.getWindows()) {
@@ -199,7 +199,7 @@ class CurvePropertiesTest {
         return null;
     }
 
-    private static BufferedImage paint(Component c) throws Exception {
+    static BufferedImage paint(Component c) throws Exception {
         BufferedImage image = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
         SwingUtilities.invokeAndWait(() -> {
             Graphics2D g = image.createGraphics();
@@ -209,7 +209,7 @@ class CurvePropertiesTest {
         return image;
     }
 
-    private static int[] pixels(BufferedImage image) {
+    static int[] pixels(BufferedImage image) {
         return image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
     }
 
@@ -225,7 +225,7 @@ class CurvePropertiesTest {
         return false;
     }
 
-    private static void setColor(Container root, String name, Color color) throws Exception {
+    static void setColor(Container root, String name, Color color) throws Exception {
         AbstractButton b = find(root, AbstractButton.class, x -> name.equals(x.getName()));
         onEdt(() -> {
             b.setBackground(color);
