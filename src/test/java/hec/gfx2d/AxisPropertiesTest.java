@@ -5,13 +5,12 @@ import static hec.gfx2d.CurvePropertiesTest.click;
 import static hec.gfx2d.CurvePropertiesTest.find;
 import static hec.gfx2d.CurvePropertiesTest.item;
 import static hec.gfx2d.CurvePropertiesTest.onEdt;
-import static hec.gfx2d.CurvePropertiesTest.paint;
 import static hec.gfx2d.CurvePropertiesTest.pixels;
 import static hec.gfx2d.CurvePropertiesTest.rightClick;
 import static hec.gfx2d.CurvePropertiesTest.setColor;
 import static hec.gfx2d.CurvePropertiesTest.showing;
 import static hec.gfx2d.DefaultPopupPlotCreatorTest.groups;
-import static hec.gfx2d.DefaultPopupPlotCreatorTest.settle;
+import static hec.gfx2d.DefaultPopupPlotCreatorTest.paint;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -25,7 +24,6 @@ import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.util.Arrays;
 
-import javax.swing.JFrame;
 import javax.swing.JSpinner;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -39,16 +37,7 @@ class AxisPropertiesTest {
 
     @BeforeEach
     void show() throws Exception {
-        _plot = onEdt(() -> {
-            G2dBarPlot p = new G2dBarPlot();
-            p.buildComponents(groups());
-            JFrame frame = new JFrame();
-            frame.add(p);
-            frame.setSize(500, 400);
-            frame.setVisible(true);
-            return p;
-        });
-        settle();
+        _plot = CurvePropertiesTest.show(G2dBarPlot::new, groups());
     }
 
     @AfterEach

@@ -1,5 +1,7 @@
 package hec.gfx2d;
 
+import static hec.gfx2d.DefaultPopupPlotCreatorTest.paint;
+import static hec.gfx2d.DefaultPopupPlotCreatorTest.settle;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -19,7 +21,6 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Font;
 import java.awt.Frame;
-import java.awt.Graphics2D;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
@@ -32,6 +33,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Predicate;
+import java.util.function.Supplier;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
@@ -117,18 +119,17 @@ class CurvePropertiesTest {
         return result.get();
     }
 
-    private static void settle() throws Exception {
-        for (int i = 0; i < 3; i++) {
-            SwingUtilities.invokeAndWait(() -> { });
-        }
-    }
-
     /** A panel of the curves in a shown frame. */
     private static G2dPanel show(Points... points) throws Exception {
         G2dGlyphFactory.addMapping(Points.class.getName(), PointsGlyph.class.getName());
-        G2dPanel panel = onEdt(() -> {
-            G2dPanel p = new G2dPanel();
-            p.buildComponents(new ArrayList<>(Arrays.asList(points)));
+        return show(G2dPanel::new, new ArrayList<>(Arrays.asList(points)));
+    }
+
+    /** A panel that make gives, built on the data, in a shown frame. */
+    static <T extends G2dPanel> T show(Supplier<T> make, List<?> data) throws Exception {
+        T panel = onEdt(() -> {
+            T p = make.get();
+            p.buildComponents(data);
             JFrame frame = new JFrame();
             frame.add(p);
             frame.setSize(500, 400);
@@ -197,16 +198,6 @@ class CurvePropertiesTest {
             Thread.sleep(50);
         }
         return null;
-    }
-
-    static BufferedImage paint(Component c) throws Exception {
-        BufferedImage image = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
-        SwingUtilities.invokeAndWait(() -> {
-            Graphics2D g = image.createGraphics();
-            c.paint(g);
-            g.dispose();
-        });
-        return image;
     }
 
     static int[] pixels(BufferedImage image) {
