@@ -423,10 +423,10 @@ public class G2dLinesPropPanel extends DefaultJPanel implements ListSelectionLis
         if (_legendPanel != null){
             G2dObject g2dObj = item.glyph.getG2dObject();
             LegendItem legendItem = _legendPanel.getLegendItem(g2dObj, curveNum);
-            if (legendItem != null){
-                _legendPane.setData(legendItem.getProperties());
-                _legendPane.fillPanel();
-            }
+            // A row without a legend item leaves the page without data, so savePanel hands no
+            // other row's properties to the item it makes for the curve.
+            _legendPane.setData(legendItem == null ? null : legendItem.getProperties());
+            _legendPane.fillPanel();
         }
         if (_properties != null){
             _drawCurveCheck.setSelected(item.glyph.getLine().isVisible());
@@ -561,7 +561,7 @@ public class G2dLinesPropPanel extends DefaultJPanel implements ListSelectionLis
         if ( _legendPanel != null)
             _legendPanel.refreshLegendItems();
         item = (GlyphListItem) _selecter.getSelectedValue();
-        if (item != null && _legendPanel != null) {
+        if (item != null && _legendPanel != null && _legendPane.getData() != null) {
             G2dObject g2dObject = item.glyph.getG2dObject();
             G2dLabelDrawProp data = _legendPane.getData();
             LegendItem legendItem = _legendPanel.getLegendItem(g2dObject, item.curveNum);

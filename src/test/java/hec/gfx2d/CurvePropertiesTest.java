@@ -423,6 +423,45 @@ class CurvePropertiesTest {
     }
 
     @Test
+    void aCurvePutBackInTheLegendGetsItsOwnItem() throws Exception {
+        G2dPanel panel = show(new Points("LOCA", X, new double[] {1, 1, 1, 1, 1}),
+                new Points("LOCB", X, new double[] {5, 5, 5, 5, 5}),
+                new Points("LOCC", X, new double[] {9, 9, 9, 9, 9}));
+        Viewport vp = panel.getViewports()[0];
+        Scale s = vp.getScale();
+        // LOCB off the legend and back through its own dialog, which has no legend item to show;
+        // then LOCC off.
+        for (double y : new double[] {5, 5, 9}) {
+            click(item(rightClick(vp, s.e2x(2), s.n2y(y)), "Edit Properties"));
+            G2dPropertiesDlg dlg = showing(G2dPropertiesDlg.class, d -> true);
+            click(find(dlg, JCheckBox.class, c -> "Show in Legend".equals(c.getText())));
+            click(button(dlg, "OK"));
+        }
+        // LOCC back in one dialog of all curves, selected after LOCB, whose item the page showed.
+        G2dLinesPropPanel linesPanel = onEdt(() -> {
+            G2dLinesPropPanel p = new G2dLinesPropPanel();
+            p.setLegendPanel(panel.getLegendPanel());
+            p.setCurves(vp.getGlyphVector());
+            new G2dPropertiesDlg((Frame) SwingUtilities.getWindowAncestor(panel), false, "Curves",
+                    new DefaultJPanel[] {p}).setVisible(true);
+            return p;
+        });
+        CurveSelecter list = find(linesPanel, CurveSelecter.class, l -> true);
+        onEdt(() -> {
+            list.setSelectedIndex(1);
+            list.setSelectedIndex(2);
+            return null;
+        });
+        click(find(linesPanel, JCheckBox.class, c -> "Show in Legend".equals(c.getText())));
+        click(button(SwingUtilities.getWindowAncestor(linesPanel), "OK"));
+        List<String> legend = new ArrayList<>();
+        for (Component c : panel.getLegendPanel().getComponents()) {
+            legend.add(((LegendItem) c).getProperties().text);
+        }
+        assertEquals(Arrays.asList("LOCA", "LOCB", "LOCC"), legend);
+    }
+
+    @Test
     void okWithoutEditsKeepsEveryPropertyOfTheCurve() throws Exception {
         G2dPanel panel = show(new Points("flow", X, new double[] {1, 5, 1, 5, 1}));
         Viewport vp = panel.getViewports()[0];
