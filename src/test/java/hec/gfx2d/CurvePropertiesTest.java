@@ -224,6 +224,29 @@ class CurvePropertiesTest {
         });
     }
 
+    /** Opens one properties dialog listing every curve of the viewport; OK redraws it. */
+    private static G2dLinesPropPanel editAllCurves(G2dPanel panel, Viewport vp) throws Exception {
+        return onEdt(() -> {
+            G2dLinesPropPanel p = new G2dLinesPropPanel();
+            p.setLegendPanel(panel.getLegendPanel());
+            p.setCurves(vp.getGlyphVector());
+            G2dPropertiesDlg dlg = new G2dPropertiesDlg((Frame) SwingUtilities.getWindowAncestor(panel),
+                    false, "Curves", new DefaultJPanel[] {p});
+            dlg.addOKListener(e -> vp.setDirty());
+            dlg.setVisible(true);
+            return p;
+        });
+    }
+
+    /** The legend's item labels, in order. */
+    private static List<String> legendTexts(G2dPanel panel) {
+        List<String> legend = new ArrayList<>();
+        for (Component c : panel.getLegendPanel().getComponents()) {
+            legend.add(((LegendItem) c).getProperties().text);
+        }
+        return legend;
+    }
+
     @Test
     void barPropertiesApplyRedrawsTheGroupAndMainPrintsTheEvent() throws Exception {
         PrintStream out = System.out;
@@ -351,16 +374,7 @@ class CurvePropertiesTest {
         G2dGlyph flow = (G2dGlyph) glyphs.get(0);
         G2dGlyph stage = (G2dGlyph) glyphs.get(1);
         G2dGlyph storage = (G2dGlyph) glyphs.get(2);
-        G2dLinesPropPanel linesPanel = onEdt(() -> {
-            G2dLinesPropPanel p = new G2dLinesPropPanel();
-            p.setLegendPanel(panel.getLegendPanel());
-            p.setCurves(vp.getGlyphVector());
-            G2dPropertiesDlg dlg = new G2dPropertiesDlg((Frame) SwingUtilities.getWindowAncestor(panel),
-                    false, "Curves", new DefaultJPanel[] {p});
-            dlg.addOKListener(e -> vp.setDirty());
-            dlg.setVisible(true);
-            return p;
-        });
+        G2dLinesPropPanel linesPanel = editAllCurves(panel, vp);
         CurveSelecter list = find(linesPanel, CurveSelecter.class, l -> true);
         assertEquals("[flow, stage, stage 2, storage]", ((rma.swing.list.RmaListModel) list.getModel()).getVector().toString());
 
@@ -403,11 +417,7 @@ class CurvePropertiesTest {
         assertEquals(Color.red, props.getLineColor());
         assertTrue(props.hasLabel());
         assertEquals("Reservoir", props.getLabel());
-        List<String> legend = new ArrayList<>();
-        for (Component c : panel.getLegendPanel().getComponents()) {
-            legend.add(((LegendItem) c).getProperties().text);
-        }
-        assertEquals(Arrays.asList("Storage (af)", "stage", "stage 2"), legend);
+        assertEquals(Arrays.asList("Storage (af)", "stage", "stage 2"), legendTexts(panel));
         // The edited legend label lasts when another curve is applied.
         onEdt(() -> {
             list.setSelectedIndex(2);
@@ -438,14 +448,7 @@ class CurvePropertiesTest {
             click(button(dlg, "OK"));
         }
         // LOCC back in one dialog of all curves, selected after LOCB, whose item the page showed.
-        G2dLinesPropPanel linesPanel = onEdt(() -> {
-            G2dLinesPropPanel p = new G2dLinesPropPanel();
-            p.setLegendPanel(panel.getLegendPanel());
-            p.setCurves(vp.getGlyphVector());
-            new G2dPropertiesDlg((Frame) SwingUtilities.getWindowAncestor(panel), false, "Curves",
-                    new DefaultJPanel[] {p}).setVisible(true);
-            return p;
-        });
+        G2dLinesPropPanel linesPanel = editAllCurves(panel, vp);
         CurveSelecter list = find(linesPanel, CurveSelecter.class, l -> true);
         onEdt(() -> {
             list.setSelectedIndex(1);
@@ -454,11 +457,7 @@ class CurvePropertiesTest {
         });
         click(find(linesPanel, JCheckBox.class, c -> "Show in Legend".equals(c.getText())));
         click(button(SwingUtilities.getWindowAncestor(linesPanel), "OK"));
-        List<String> legend = new ArrayList<>();
-        for (Component c : panel.getLegendPanel().getComponents()) {
-            legend.add(((LegendItem) c).getProperties().text);
-        }
-        assertEquals(Arrays.asList("LOCA", "LOCB", "LOCC"), legend);
+        assertEquals(Arrays.asList("LOCA", "LOCB", "LOCC"), legendTexts(panel));
     }
 
     @Test
