@@ -98,8 +98,8 @@ public final class DataContainerValidator {
 			return pdc;
 		}
 
-		// Only yOrdinates[0] decides which points are removed, and only it and xOrdinates are
-		// rewritten.
+		// Only yOrdinates[0] decides which points are removed; every curve and xOrdinates lose
+		// them.
 		List<Double> yValues = DoubleStream.of(copy.yOrdinates[0]).boxed()
 				.collect(Collectors.toCollection(ArrayList::new));
 		List<Double> xValues = DoubleStream.of(copy.xOrdinates).boxed()
@@ -115,6 +115,11 @@ public final class DataContainerValidator {
 		}
 
 		copy.yOrdinates[0] = yValues.stream().mapToDouble(DataContainerValidator::yValue).toArray();
+		for (int j = 1; j < copy.yOrdinates.length; j++) {
+			double[] curve = copy.yOrdinates[j];
+			copy.yOrdinates[j] = IntStream.range(0, curve.length)
+					.filter(i -> RMAConst.isValidValue(pdc.yOrdinates[0][i])).mapToDouble(i -> curve[i]).toArray();
+		}
 		copy.xOrdinates = xValues.stream().mapToDouble(DataContainerValidator::xValue).toArray();
 		copy.numberOrdinates = copy.xOrdinates.length;
 

@@ -38,13 +38,15 @@ class DataContainerValidatorTest
 	{
 		PairedDataContainer pdc = new PairedDataContainer();
 		pdc.xOrdinates = new double[] {1, 2, 3};
-		pdc.yOrdinates = new double[][] {{5, MISSING, 7}};
+		pdc.yOrdinates = new double[][] {{5, MISSING, 7}, {8, 9, 10}};
 		pdc.numberOrdinates = 3;
-		pdc.numberCurves = 1;
+		pdc.numberCurves = 2;
 
 		PairedDataContainer copy = (PairedDataContainer) DataContainerValidator.removeInvalidValues((DataContainer) pdc);
 		assertArrayEquals(new double[] {1, 3}, copy.xOrdinates);
 		assertArrayEquals(new double[] {5, 7}, copy.yOrdinates[0]);
+		// the other curve loses the same point, so it still lines up with x
+		assertArrayEquals(new double[] {8, 10}, copy.yOrdinates[1]);
 		assertEquals(2, copy.numberOrdinates);
 		assertArrayEquals(new double[] {5, MISSING, 7}, pdc.yOrdinates[0]);
 		assertArrayEquals(new double[] {1, 2, 3}, pdc.xOrdinates);
