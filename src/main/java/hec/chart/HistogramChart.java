@@ -569,9 +569,9 @@ public class HistogramChart extends ChartPanel {
   public static double[] gaussianArray(int n, double mean, double stdv) {
     double[] ga = new double[n];
     for (int ii = 0; ii < n; ++ii) {
-      // The mean is scaled along with the noise. For example, mean 2 and stdv 3 give values
-      // centred on 6 with spread 3.
-      ga[ii] = (rand.nextGaussian() + mean) * stdv;
+      // Only the noise is scaled. For example, mean 2 and stdv 3 give values centred on 2 with
+      // spread 3.
+      ga[ii] = rand.nextGaussian() * stdv + mean;
     }
     return ga;
   }

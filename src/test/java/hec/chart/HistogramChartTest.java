@@ -175,6 +175,15 @@ class HistogramChartTest
 	}
 
 	@Test
+	void gaussianArrayCentresOnTheMean()
+	{
+		double[] values = HistogramChart.gaussianArray(2000, 50, 2);
+		Histogram hist = new Histogram(values, 20);
+		assertEquals(50, hist.mean(), 0.5);
+		assertEquals(2, hist.stdDev(), 0.2);
+	}
+
+	@Test
 	void zoomToAllRestoresTheBounds()
 	{
 		HistogramChart chart = new HistogramChart(timeSeries(0, 5, 10), HistogramChart.COUNTS,
