@@ -655,8 +655,10 @@ public class HistogramChart extends ChartPanel {
       return;
     }
 
-    // Only one dialog is ever created. Once one exists, the warning is shown instead.
-    if (getHistTool() != null || getContainers() == null || getContainers().isEmpty()) {
+    // Only one dialog is ever created. Once one exists, it is shown again.
+    if (getHistTool() != null) {
+      getHistTool().setVisible(true);
+    } else if (getContainers() == null || getContainers().isEmpty()) {
       String message = "No data read";
       JOptionPane.showMessageDialog(this, message, "No data found", JOptionPane.WARNING_MESSAGE);
     } else {

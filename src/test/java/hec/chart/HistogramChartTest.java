@@ -258,6 +258,10 @@ class HistogramChartTest
 		SwingUtilities.invokeLater(() -> chart.dispatchEvent(click(chart, 2)));
 		HistogramPlotDialog tool = Ui.window(HistogramPlotDialog.class, w -> true);
 		assertSame(tool, chart.getHistTool());
+		// once closed, a second double-click shows the same tool again
+		Ui.edt(tool::dispose);
+		SwingUtilities.invokeLater(() -> chart.dispatchEvent(click(chart, 2)));
+		assertSame(tool, Ui.window(HistogramPlotDialog.class, w -> true));
 		// no second dialog and no "No data read" warning
 		Ui.edt(() -> {
 			for (java.awt.Window w : java.awt.Window.getWindows())
