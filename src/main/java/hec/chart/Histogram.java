@@ -599,8 +599,8 @@ public class Histogram
 		{
 			// A zero or negative size, e.g. when all values are equal, yields one bin a tenth of
 			// the nearest power of ten wide. For example, lowerBound 50 gives 100 and the bin [50,
-			// 60).
-			tempRoundedMin = Math.pow(10, Math.round(Math.log10(lowerBound)));
+			// 60); lowerBound 0 takes 1 and gives the bin [0, 0.1).
+			tempRoundedMin = Math.pow(10, lowerBound == 0 ? 0 : Math.round(Math.log10(lowerBound)));
 			tempBinMax = lowerBound + (tempRoundedMin / 10);
 			Bin tempbin = new Bin(lowerBound, tempBinMax, dataLength);
 			bins.add(tempbin);

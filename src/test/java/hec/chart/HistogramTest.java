@@ -56,6 +56,10 @@ class HistogramTest
 		assertArrayEquals(new double[] {50}, flat.getBinMinimums(), EPS);
 		assertArrayEquals(new double[] {60}, flat.getBinMaximums(), EPS);
 		assertArrayEquals(new double[] {2}, flat.getCounts(), EPS);
+		// All values zero: the one bin is [0, 0.1) and counts them.
+		Histogram zeros = new Histogram(new double[] {0, 0}, 5);
+		assertArrayEquals(new double[] {0.1}, zeros.getBinMaximums(), EPS);
+		assertArrayEquals(new double[] {1}, zeros.getFrequencies(), EPS);
 	}
 
 	@Test
