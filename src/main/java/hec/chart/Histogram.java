@@ -17,13 +17,13 @@ public class Histogram
 
 	private static final Logger LOGGER = Logger.getLogger(Histogram.class.getName());
 	/**
-	 * Starting value for max searches, so max() of null or empty data returns -1e9; print also
-	 * shows a bin min at or below it as -Inf.
+	 * What max() returns for null or empty data; print also shows a bin min at or below it as
+	 * -Inf.
 	 */
 	public static final double TINY_DOUBLE = -1e9;
 	/**
-	 * Starting value for min searches, so min() of null or empty data returns 1e9; print also
-	 * shows a bin max at or above it as +Inf.
+	 * What min() returns for null or empty data; print also shows a bin max at or above it as
+	 * +Inf.
 	 */
 	public static final double HUGE_DOUBLE = 1e9;
 	public static final int AUTOMATIC = 1;
@@ -331,7 +331,7 @@ public class Histogram
 	 */
 	public double max(double[] data)
 	{
-		double max = Histogram.TINY_DOUBLE;
+		double max = (data == null || data.length == 0) ? Histogram.TINY_DOUBLE : Double.NEGATIVE_INFINITY;
 		if (data != null)
 		{
 			for (double d : data)
@@ -355,7 +355,7 @@ public class Histogram
 	 */
 	public double min(double[] data)
 	{
-		double min = Histogram.HUGE_DOUBLE;
+		double min = (data == null || data.length == 0) ? Histogram.HUGE_DOUBLE : Double.POSITIVE_INFINITY;
 		if (data != null)
 		{
 			for (double d : data)
@@ -398,7 +398,7 @@ public class Histogram
 	 */
 	public double max()
 	{
-		double max = Histogram.TINY_DOUBLE;
+		double max = (data == null || data.length == 0) ? Histogram.TINY_DOUBLE : Double.NEGATIVE_INFINITY;
 		if (data != null)
 		{
 			for (double d : data)
@@ -420,7 +420,7 @@ public class Histogram
 	 */
 	public double min()
 	{
-		double min = Histogram.HUGE_DOUBLE;
+		double min = (data == null || data.length == 0) ? Histogram.HUGE_DOUBLE : Double.POSITIVE_INFINITY;
 		if (data != null)
 		{
 			for (double d : data)
