@@ -35,6 +35,7 @@ class PrintPreviewPrintListener implements ActionListener {
 			job.print();
 			preview.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 		} catch (PrinterException ex) {
+			preview.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 			ex.printStackTrace();
 			System.err.println("Printing error: " + ex.toString());
 		}
