@@ -511,7 +511,7 @@ implements ButtonCmdPanelListener {
             _histMaxField.setText(RMAIO.setPrecision2(_hist.max(), p2));
         }
 
-        refreshChart();
+        refreshCharts();
 
     }
 
@@ -560,6 +560,7 @@ implements ButtonCmdPanelListener {
         // onBinsComboActionList during setup.
         _binsComboBox.setSelectedIndex(0);
         _binsComboBox.addActionListener(this::onBinsComboActionList);
+        _nbins = _histChart.getNumBins();
         // Index 0 is "Number Of Bins", so this branch is the one taken here.
         if (_binsComboBox.getSelectedItem().equals("Number Of Bins")) {
             _binsField.setValue(_nbins);
@@ -571,6 +572,10 @@ implements ButtonCmdPanelListener {
             _nbinsStep = _nbins / 10;
             if (_nbinsStep < 1) {
                 _nbinsStep = 1;
+            }
+            // a chart reporting 0 bins starts the spinner at its minimum of 1
+            if (_nbins == 0) {
+                _nbins = 1;
             }
             _spinnerModel = new SpinnerNumberModel(new Integer(_nbins),
                     new Integer(_nbinsMin),
@@ -617,6 +622,7 @@ implements ButtonCmdPanelListener {
         // setup.
         _binsComboBox.setSelectedIndex(0);
         _binsComboBox.addActionListener(this::onBinsComboAction);
+        _nbins = _histChart.getNumBins();
         if (_binsComboBox.getSelectedItem().equals("Number Of Bins")) {
             _binsField.setValue(_nbins);
             _nbins = _histChart.getNumBins();
@@ -625,6 +631,9 @@ implements ButtonCmdPanelListener {
             _nbinsStep = _nbins / 10;
             if (_nbinsStep < 1) {
                 _nbinsStep = 1;
+            }
+            if (_nbins == 0) {
+                _nbins = 1;
             }
             _spinnerModel = new SpinnerNumberModel(new Integer(_nbins),
                     new Integer(_nbinsMin),
@@ -690,6 +699,11 @@ implements ButtonCmdPanelListener {
             } else {
                 _binSize = ((Integer) nbinso).doubleValue();
             }
+            // A size below the spinner's minimum, as the mouse wheel or data of a narrow range
+            // give, is raised to it.
+            if (_binSize < .0001) {
+                _binSize = .0001;
+            }
             _histChart.setBinSize(_binSize);
                     _binSizeMin = .0001;
                     _binSizeMax = 1000000.;
@@ -745,6 +759,9 @@ implements ButtonCmdPanelListener {
                 _binSize = (Double) nbinso;
             } else {
                 _binSize = ((Integer) nbinso).doubleValue();
+            }
+            if (_binSize < .0001) {
+                _binSize = .0001;
             }
             for(HistogramChart histChart: _histChartList){
                 histChart.setBinSize(_binSize);

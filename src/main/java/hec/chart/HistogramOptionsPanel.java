@@ -545,7 +545,7 @@ public class HistogramOptionsPanel extends RmaJPanel implements ButtonCmdPanelLi
 			_histMaxField.setText(RMAIO.setPrecision2(_hist.max(),0));
 
 		}
-		updateChart();		
+		updateChartList();		
 	}
 
 	public boolean savePanel() {
@@ -675,6 +675,7 @@ public class HistogramOptionsPanel extends RmaJPanel implements ButtonCmdPanelLi
 
 
 		// set initial values 
+		_nbins = _histChart.getNumBins();
 		if(_binsComboBox.getSelectedItem().equals("Number Of Bins")){
 			_binsField.setValue(_nbins);
 			_nbins = _histChart.getNumBins();
@@ -683,6 +684,8 @@ public class HistogramOptionsPanel extends RmaJPanel implements ButtonCmdPanelLi
 			_nbinsStep = _nbins/10;
 			if(_nbinsStep <1)
 				_nbinsStep = 1;
+			if(_nbins == 0)
+				_nbins = 1;
 			_spinnerModel = new SpinnerNumberModel(new Integer(_nbins),new Integer(_nbinsMin),new Integer(_nbinsMax),new Integer(_nbinsStep));
 
 		}
@@ -733,6 +736,10 @@ public class HistogramOptionsPanel extends RmaJPanel implements ButtonCmdPanelLi
 				_binSize = (Double) spinnerValue;
 			else
 				_binSize = ((Integer) spinnerValue).doubleValue();
+			// A size below the spinner's minimum, as the mouse wheel or data of a narrow range give, is
+			// raised to it.
+			if(_binSize < 0.0001)
+				_binSize = 0.0001;
 			
 			_histChart.setBinSize(_binSize);
 			_binSizeMin = 0.0001;
@@ -780,6 +787,8 @@ protected void binsFieldActionList(){
 				_binSize = (Double) spinnerValue;
 			else
 				_binSize = ((Integer) spinnerValue).doubleValue();
+			if(_binSize < 0.0001)
+				_binSize = 0.0001;
 			
 			for(HistogramChart tempHistChart : _histChartList)
 				tempHistChart.setBinSize(_binSize);
@@ -794,6 +803,7 @@ protected void binsFieldActionList(){
 		}
 		for(HistogramChart tempHistChart : _histChartList)
 			tempHistChart.setBinType(_binType);
+		updateChartList();
 
 	}
 

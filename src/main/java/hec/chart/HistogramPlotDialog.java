@@ -736,6 +736,9 @@ public class HistogramPlotDialog extends RmaJFrame
 				_binSize = (double)results;
 			else 
 				_binSize = ((Integer)results).doubleValue();			
+			// A size below the spinner's minimum, as data of a narrow range gives, is raised to it.
+			if (_binSize < 0.0001)
+				_binSize = 0.0001;
 			_histChart.setBinSize(_binSize);
 			_binSizeMin = 0.0001;
 			_binSizeMax = 1000000 ;

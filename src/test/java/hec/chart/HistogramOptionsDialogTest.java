@@ -110,6 +110,42 @@ class HistogramOptionsDialogTest
 		};
 	}
 
+	/** 21 values 0.00005 apart: 20 bins over them are narrower than the spinner's smallest bin size. */
+	static List<DataContainer> narrow()
+	{
+		double[] v = new double[21];
+		for (int i = 0; i < v.length; i++)
+			v[i] = 1 + i * 0.00005;
+		return HistogramChartTest.timeSeries(v);
+	}
+
+	/** Bin Size mode on narrow data, and the wheel turned down past zero, give the smallest size. */
+	static void stopsAtTheSmallestBinSize(Container root, List<HistogramChart> charts)
+	{
+		RmaJSpinner spinner = Ui.find(root, RmaJSpinner.class, s -> true);
+		Ui.edt(() -> Ui.find(root, RmaJComboBox.class, c -> true).setSelectedItem("Bin Size"));
+		assertEquals(0.0001, charts.get(0).getHistogram().getBinSize(), 1e-12);
+		Ui.edt(() -> spinner.setValue(0.0005));
+		wheel(spinner, 3);
+		assertEquals(0.0001, (Double) spinner.getValue(), 0);
+		for (HistogramChart chart : charts)
+			assertEquals(0.0001, chart.getHistogram().getBinSize(), 1e-12);
+	}
+
+	/** Two charts already set to 10 bins, for controls built for the list of them. */
+	static List<HistogramChart> tenBinCharts()
+	{
+		List<HistogramChart> charts = List.of(new HistogramChart(), new HistogramChart());
+		charts.forEach(c -> c.setNumBinsNoRebuild(10));
+		return charts;
+	}
+
+	static void eachDrawsTenBars(List<HistogramChart> charts)
+	{
+		for (HistogramChart chart : charts)
+			assertEquals(10, ((IntervalXYDataset) chart.getChart().getXYPlot().getDataset()).getItemCount(0));
+	}
+
 	/** The fitting controls start disabled, and follow their box. */
 	static void fittingFollowsItsBox(Container root)
 	{
@@ -245,5 +281,25 @@ class HistogramOptionsDialogTest
 			clearsTheRange(root, charts, d[0]::getHistMin, d[0]::getHistMax, untickBoth(root));
 			clearsTheRange(root, charts, d[0]::getHistMin, d[0]::getHistMax, button(root, "Reset")::doClick);
 		}
+	}
+
+	@Test
+	void binSizeStopsAtTheSpinnerMinimum()
+	{
+		HistogramChart chart = new HistogramChart();
+		HistogramOptionsDialog[] d = new HistogramOptionsDialog[1];
+		Ui.edt(() -> d[0] = new HistogramOptionsDialog(null, false, chart, narrow()));
+		stopsAtTheSmallestBinSize(d[0].getContentPane(), List.of(chart));
+		List<HistogramChart> charts = List.of(new HistogramChart(), new HistogramChart());
+		Ui.edt(() -> d[0] = new HistogramOptionsDialog(null, false, charts, narrow()));
+		stopsAtTheSmallestBinSize(d[0].getContentPane(), charts);
+	}
+
+	@Test
+	void everyChartOfTheListKeepsItsBinCount()
+	{
+		List<HistogramChart> charts = tenBinCharts();
+		Ui.edt(() -> new HistogramOptionsDialog(null, false, charts, data()));
+		eachDrawsTenBars(charts);
 	}
 }

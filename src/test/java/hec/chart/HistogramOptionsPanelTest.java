@@ -3,12 +3,16 @@ package hec.chart;
 import static hec.chart.HistogramOptionsDialogTest.button;
 import static hec.chart.HistogramOptionsDialogTest.clearsTheRange;
 import static hec.chart.HistogramOptionsDialogTest.data;
+import static hec.chart.HistogramOptionsDialogTest.eachDrawsTenBars;
 import static hec.chart.HistogramOptionsDialogTest.enter;
 import static hec.chart.HistogramOptionsDialogTest.firstEdge;
 import static hec.chart.HistogramOptionsDialogTest.fittingFollowsItsBox;
 import static hec.chart.HistogramOptionsDialogTest.lastEdge;
+import static hec.chart.HistogramOptionsDialogTest.narrow;
 import static hec.chart.HistogramOptionsDialogTest.nth;
 import static hec.chart.HistogramOptionsDialogTest.spread;
+import static hec.chart.HistogramOptionsDialogTest.stopsAtTheSmallestBinSize;
+import static hec.chart.HistogramOptionsDialogTest.tenBinCharts;
 import static hec.chart.HistogramOptionsDialogTest.untickBoth;
 import static hec.chart.HistogramOptionsDialogTest.wheel;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -136,6 +140,10 @@ class HistogramOptionsPanelTest
 		Ui.edt(button(panel, "Reset")::doClick);
 		for (HistogramChart chart : charts)
 			assertEquals(20, chart.getNumBins());
+		// the panel reads the charts back after a change of the bins
+		Ui.edt(() -> Ui.find(panel, RmaJComboBox.class, c -> true).setSelectedItem("Bin Size"));
+		Ui.edt(() -> spinner.setValue(2.0));
+		assertEquals(6, panel.getNumberOfBins());
 
 		HistogramOptionsPanel[] plain = new HistogramOptionsPanel[1];
 		Ui.edt(() -> plain[0] = new HistogramOptionsPanel(null, false, charts, data(), false));
@@ -154,5 +162,31 @@ class HistogramOptionsPanelTest
 			clearsTheRange(p[0], charts, p[0]::getHistMin, p[0]::getHistMax, untickBoth(p[0]));
 			clearsTheRange(p[0], charts, p[0]::getHistMin, p[0]::getHistMax, button(p[0], "Reset")::doClick);
 		}
+	}
+
+	@Test
+	void binSizeStopsAtTheSpinnerMinimum()
+	{
+		HistogramChart chart = new HistogramChart();
+		HistogramOptionsPanel[] p = new HistogramOptionsPanel[1];
+		Ui.edt(() -> p[0] = new HistogramOptionsPanel(null, false, chart, narrow()));
+		stopsAtTheSmallestBinSize(p[0], List.of(chart));
+		List<HistogramChart> charts = List.of(new HistogramChart(), new HistogramChart());
+		Ui.edt(() -> p[0] = new HistogramOptionsPanel(null, false, charts, narrow()));
+		stopsAtTheSmallestBinSize(p[0], charts);
+	}
+
+	@Test
+	void chartsKeepTheirBinCount()
+	{
+		List<HistogramChart> charts = tenBinCharts();
+		Ui.edt(() -> new HistogramOptionsPanel(null, false, charts, data()));
+		eachDrawsTenBars(charts);
+		// a chart that reports no bins starts the spinner at 1
+		HistogramChart chart = new HistogramChart();
+		chart.setNumBinsNoRebuild(0);
+		HistogramOptionsPanel[] p = new HistogramOptionsPanel[1];
+		Ui.edt(() -> p[0] = new HistogramOptionsPanel(null, false, chart, data()));
+		assertEquals(1, Ui.find(p[0], RmaJSpinner.class, s -> true).getValue());
 	}
 }

@@ -173,6 +173,17 @@ class HistogramPlotDialogTest
 	}
 
 	@Test
+	void binSizeOfNarrowDataStopsAtTheSpinnerMinimum()
+	{
+		Ui.disposeAll();
+		Ui.edt(() -> dialog = new HistogramPlotDialog(HistogramOptionsDialogTest.narrow()));
+		chart = named(HistogramChart.class, "_histChart");
+		Ui.edt(() -> named(JComboBox.class, "_binComboBox").setSelectedItem("Bin Size"));
+		assertEquals(0.0001, chart.getHistogram().getBinSize(), 1e-12);
+		assertEquals(0.0001, (Double) named(JSpinner.class, "_binsField").getValue(), 0);
+	}
+
+	@Test
 	void autoZoomShowsAllBars()
 	{
 		XYPlot plot = chart.getChart().getXYPlot();
