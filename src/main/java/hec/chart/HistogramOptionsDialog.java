@@ -109,6 +109,7 @@ implements ButtonCmdPanelListener {
             List<DataContainer> dcList) {
         _histChart = histchart;
         _containers = dcList;
+        setModal(modal);
 
         buildLayout();
         initChart();
@@ -127,6 +128,7 @@ implements ButtonCmdPanelListener {
         // The first chart drives what the spinner and the min/max fields show.
         _histChart = histchartList.get(0);
         _containers = dcList;
+        setModal(modal);
         buildLayout();
         initCharts();
         fillPanelWithList(_histChartList, _containers);
@@ -144,6 +146,7 @@ implements ButtonCmdPanelListener {
         // This must be set before buildLayout, which reads it to decide whether the fitting panel
         // and its controls are created at all.
         _displayDistributionFittingPanel = displayDistributionFittingPanel;
+        setModal(modal);
         buildLayout();
         initCharts();
         fillPanelWithList(_histChartList, _containers);
@@ -163,6 +166,7 @@ implements ButtonCmdPanelListener {
         _histChart = histchart;
         _containers = dcList;
         _displayDistributionFittingPanel = displayDistributionFittingPanel;
+        setModal(modal);
         buildLayout();
         initChart();
         fillPanel(_histChart,_containers);
