@@ -161,6 +161,10 @@ class HistogramPlotDialogTest
 		Ui.edt(() -> checkBox("Histogram Maximum").doClick());
 		assertEquals(10, lastEdge(), 1e-6);
 		assertEquals(3, firstEdge(), 1e-9);
+		Ui.edt(() -> checkBox("Histogram Minimum").doClick());
+		assertEquals(0, firstEdge(), 1e-9);
+		Ui.edt(() -> checkBox("Histogram Minimum").doClick());
+		enter(min, "3");
 
 		Ui.edt(() -> named(JComboBox.class, "_binComboBox").setSelectedItem("Bin Size"));
 		Ui.edt(() -> named(JSpinner.class, "_binsField").setValue(0.5));
