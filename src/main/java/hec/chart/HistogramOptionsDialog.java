@@ -109,6 +109,7 @@ implements ButtonCmdPanelListener {
             List<DataContainer> dcList) {
         _histChart = histchart;
         _containers = dcList;
+        setModal(modal);
 
         buildLayout();
         initChart();
@@ -127,6 +128,7 @@ implements ButtonCmdPanelListener {
         // The first chart drives what the spinner and the min/max fields show.
         _histChart = histchartList.get(0);
         _containers = dcList;
+        setModal(modal);
         buildLayout();
         initCharts();
         fillPanelWithList(_histChartList, _containers);
@@ -144,6 +146,7 @@ implements ButtonCmdPanelListener {
         // This must be set before buildLayout, which reads it to decide whether the fitting panel
         // and its controls are created at all.
         _displayDistributionFittingPanel = displayDistributionFittingPanel;
+        setModal(modal);
         buildLayout();
         initCharts();
         fillPanelWithList(_histChartList, _containers);
@@ -163,6 +166,7 @@ implements ButtonCmdPanelListener {
         _histChart = histchart;
         _containers = dcList;
         _displayDistributionFittingPanel = displayDistributionFittingPanel;
+        setModal(modal);
         buildLayout();
         initChart();
         fillPanel(_histChart,_containers);
@@ -511,7 +515,7 @@ implements ButtonCmdPanelListener {
             _histMaxField.setText(RMAIO.setPrecision2(_hist.max(), p2));
         }
 
-        refreshChart();
+        refreshCharts();
 
     }
 
@@ -560,6 +564,7 @@ implements ButtonCmdPanelListener {
         // onBinsComboActionList during setup.
         _binsComboBox.setSelectedIndex(0);
         _binsComboBox.addActionListener(this::onBinsComboActionList);
+        _nbins = _histChart.getNumBins();
         // Index 0 is "Number Of Bins", so this branch is the one taken here.
         if (_binsComboBox.getSelectedItem().equals("Number Of Bins")) {
             _binsField.setValue(_nbins);
@@ -571,6 +576,10 @@ implements ButtonCmdPanelListener {
             _nbinsStep = _nbins / 10;
             if (_nbinsStep < 1) {
                 _nbinsStep = 1;
+            }
+            // a chart reporting 0 bins starts the spinner at its minimum of 1
+            if (_nbins == 0) {
+                _nbins = 1;
             }
             _spinnerModel = new SpinnerNumberModel(new Integer(_nbins),
                     new Integer(_nbinsMin),
@@ -617,6 +626,7 @@ implements ButtonCmdPanelListener {
         // setup.
         _binsComboBox.setSelectedIndex(0);
         _binsComboBox.addActionListener(this::onBinsComboAction);
+        _nbins = _histChart.getNumBins();
         if (_binsComboBox.getSelectedItem().equals("Number Of Bins")) {
             _binsField.setValue(_nbins);
             _nbins = _histChart.getNumBins();
@@ -625,6 +635,9 @@ implements ButtonCmdPanelListener {
             _nbinsStep = _nbins / 10;
             if (_nbinsStep < 1) {
                 _nbinsStep = 1;
+            }
+            if (_nbins == 0) {
+                _nbins = 1;
             }
             _spinnerModel = new SpinnerNumberModel(new Integer(_nbins),
                     new Integer(_nbinsMin),
@@ -690,6 +703,11 @@ implements ButtonCmdPanelListener {
             } else {
                 _binSize = ((Integer) nbinso).doubleValue();
             }
+            // A size below the spinner's minimum, as the mouse wheel or data of a narrow range
+            // give, is raised to it.
+            if (_binSize < .0001) {
+                _binSize = .0001;
+            }
             _histChart.setBinSize(_binSize);
                     _binSizeMin = .0001;
                     _binSizeMax = 1000000.;
@@ -745,6 +763,9 @@ implements ButtonCmdPanelListener {
                 _binSize = (Double) nbinso;
             } else {
                 _binSize = ((Integer) nbinso).doubleValue();
+            }
+            if (_binSize < .0001) {
+                _binSize = .0001;
             }
             for(HistogramChart histChart: _histChartList){
                 histChart.setBinSize(_binSize);

@@ -161,6 +161,10 @@ class HistogramPlotDialogTest
 		Ui.edt(() -> checkBox("Histogram Maximum").doClick());
 		assertEquals(10, lastEdge(), 1e-6);
 		assertEquals(3, firstEdge(), 1e-9);
+		Ui.edt(() -> checkBox("Histogram Minimum").doClick());
+		assertEquals(0, firstEdge(), 1e-9);
+		Ui.edt(() -> checkBox("Histogram Minimum").doClick());
+		enter(min, "3");
 
 		Ui.edt(() -> named(JComboBox.class, "_binComboBox").setSelectedItem("Bin Size"));
 		Ui.edt(() -> named(JSpinner.class, "_binsField").setValue(0.5));
@@ -170,6 +174,17 @@ class HistogramPlotDialogTest
 		assertFalse(checkBox("Histogram Minimum").isSelected());
 		assertFalse(min.isEnabled());
 		assertEquals(0, Double.parseDouble(min.getText()), 1e-9);
+	}
+
+	@Test
+	void binSizeOfNarrowDataStopsAtTheSpinnerMinimum()
+	{
+		Ui.disposeAll();
+		Ui.edt(() -> dialog = new HistogramPlotDialog(HistogramOptionsDialogTest.narrow()));
+		chart = named(HistogramChart.class, "_histChart");
+		Ui.edt(() -> named(JComboBox.class, "_binComboBox").setSelectedItem("Bin Size"));
+		assertEquals(0.0001, chart.getHistogram().getBinSize(), 1e-12);
+		assertEquals(0.0001, (Double) named(JSpinner.class, "_binsField").getValue(), 0);
 	}
 
 	@Test
