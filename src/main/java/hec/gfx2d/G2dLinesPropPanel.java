@@ -343,7 +343,8 @@ public class G2dLinesPropPanel extends DefaultJPanel implements ListSelectionLis
             _spinDownBtn.setEnabled(true);
         }
         // The checkboxes act on the whole glyph through its main line and legend items, so they
-        // are offered only on the curve-0 row.
+        // are offered only on the curve-0 row; other rows show their glyph's state, which is
+        // written back to it when the row is left.
         if (curveNum == 0) {
             _drawCurveCheck.setEnabled(true);
             _drawCurveCheck.setSelected(item.glyph.getLine().isVisible());
@@ -353,6 +354,7 @@ public class G2dLinesPropPanel extends DefaultJPanel implements ListSelectionLis
         else {
             _drawCurveCheck.setEnabled(false);
             _showInLegendCheck.setEnabled(false);
+            _showInLegendCheck.setSelected(item.glyph.isLegendItemsVisible());
         }
         int glyphIdx = item.glyphIdx;
         if (glyphIdx >= 0 && glyphIdx < _glyphVector.size()) {
@@ -368,6 +370,7 @@ public class G2dLinesPropPanel extends DefaultJPanel implements ListSelectionLis
         // Flush edits held by the panels before they are given the new row's properties below.
         _linePanel.savePanel();
         _lineLabelPanel.savePanel();
+        _legendPane.savePanel();
         if (_tabPane.getComponentAt(3) == _pairedDataPanel) {
             _pairedDataPanel.savePanel();
         } else {

@@ -41,6 +41,7 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
+import javax.swing.JSpinner;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.MenuElement;
@@ -490,6 +491,38 @@ class CurvePropertiesTest {
         assertNotNull(dlg);
         click(button(dlg, "OK"));
         assertEquals(expected, line.getProperties());
+    }
+
+    @Test
+    void rowsKeepTheirGlyphsCheckboxesAndLegendEdits() throws Exception {
+        G2dPanel panel = show(new Points("flow", X, new double[] {1, 5, 1, 5, 1}),
+                new Points("stage", X, new double[] {2, 2, 2, 2, 2}, new double[] {3, 3, 3, 3, 3}));
+        Viewport vp = panel.getViewports()[0];
+        G2dGlyph flow = (G2dGlyph) vp.getGlyphVector().get(0);
+        G2dGlyph stage = (G2dGlyph) vp.getGlyphVector().get(1);
+        G2dLinesPropPanel linesPanel = editAllCurves(panel, vp);
+        CurveSelecter list = find(linesPanel, CurveSelecter.class, l -> true);
+        JCheckBox inLegend = find(linesPanel, JCheckBox.class, c -> "Show in Legend".equals(c.getText()));
+        LabelPropertiesPanel legendPage = find(linesPanel, LabelPropertiesPanel.class, p -> true);
+        // Rows flow, stage, stage 2: flow off the legend, then through stage 2 to stage.
+        onEdt(() -> {
+            list.setSelectedIndex(0);
+            inLegend.doClick();
+            list.setSelectedIndex(2);
+            list.setSelectedIndex(1);
+            return null;
+        });
+        assertTrue(stage.isLegendItemsVisible());
+        // stage's legend text edited, then saved from the stage 2 row after flow's.
+        onEdt(() -> {
+            find(legendPage, JTextField.class, t -> true).setText("Stage (ft)");
+            list.setSelectedIndex(0);
+            list.setSelectedIndex(2);
+            return null;
+        });
+        click(button(SwingUtilities.getWindowAncestor(linesPanel), "OK"));
+        assertFalse(flow.isLegendItemsVisible());
+        assertEquals(Arrays.asList("Stage (ft)", "stage 2"), legendTexts(panel));
     }
 
     @Test
