@@ -400,6 +400,7 @@ public class G2dLinesPropPanel extends DefaultJPanel implements ListSelectionLis
             }
             
             if (set.getData() != null) {
+                _pairedDataPanel.setData(glyph._drawProp);
                 _pairedDataPanel.setShowAllLegendItems(glyph.showAllCurvesOnLegend());
                 _pairedDataPanel.setLabelInterval(glyph._drawProp.getLabelInterval());
                 _pairedDataPanel.setMajorLineInterval(glyph._drawProp.getMajorMinorInterval());
@@ -511,7 +512,11 @@ public class G2dLinesPropPanel extends DefaultJPanel implements ListSelectionLis
     public boolean savePanel() {
         _linePanel.savePanel();
         _lineLabelPanel.savePanel();
-        _qualityPanel.savePanel();
+        if (_tabPane.getComponentAt(3) == _pairedDataPanel) {
+            _pairedDataPanel.savePanel();
+        } else {
+            _qualityPanel.savePanel();
+        }
         _legendPane.savePanel();
         boolean sel = _drawCurveCheck.isSelected();
         boolean leg = _legendPane.isAllLabelsCheckVisible();

@@ -526,7 +526,30 @@ class CurvePropertiesTest {
     }
 
     @Test
-    void theLastTabFollowsTheSelectedCurvesData() throws Exception {
+    void pairedDataPageEditsReachTheCurve() throws Exception {
+        G2dPanel panel = show(G2dPanel::new, pairedAndTimeSeries());
+        Viewport vp = panel.getViewports()[0];
+        G2dGlyphDrawProp drawProp = ((G2dGlyph) vp.getGlyphVector().get(0)).getProperties();
+        G2dLinesPropPanel linesPanel = editAllCurves(panel, vp);
+        CurveSelecter list = find(linesPanel, CurveSelecter.class, l -> true);
+        JSpinner labelEvery = find(find(linesPanel, PairedDataPropertiesPanel.class, p -> true), JSpinner.class, s -> true);
+        onEdt(() -> {
+            labelEvery.setValue(5);
+            list.setSelectedIndex(1);
+            list.setSelectedIndex(0);
+            return null;
+        });
+        assertEquals(5, labelEvery.getValue());
+        onEdt(() -> {
+            labelEvery.setValue(7);
+            return null;
+        });
+        click(button(SwingUtilities.getWindowAncestor(linesPanel), "OK"));
+        assertEquals(7, drawProp.getLabelInterval());
+    }
+
+    /** A paired data set of one curve and a time series. */
+    private static List<Object> pairedAndTimeSeries() {
         PairedDataContainer pdc = new PairedDataContainer();
         pdc.xOrdinates = new double[] {1, 2, 3};
         pdc.yOrdinates = new double[][] {{4, 5, 6}};
@@ -538,9 +561,14 @@ class CurvePropertiesTest {
         tsc.times = new int[] {60, 120, 180};
         tsc.values = new double[] {1, 2, 3};
         tsc.numberValues = 3;
+        return new ArrayList<>(Arrays.asList(new PairedDataSet(pdc), new TimeSeriesDataSet(tsc)));
+    }
+
+    @Test
+    void theLastTabFollowsTheSelectedCurvesData() throws Exception {
         G2dLinesPropPanel linesPanel = onEdt(() -> {
             G2dPanel p = new G2dPanel();
-            p.buildComponents(new ArrayList<>(Arrays.asList(new PairedDataSet(pdc), new TimeSeriesDataSet(tsc))));
+            p.buildComponents(pairedAndTimeSeries());
             G2dLinesPropPanel lp = new G2dLinesPropPanel();
             lp.setCurves(p.getViewports()[0].getGlyphVector());
             return lp;
