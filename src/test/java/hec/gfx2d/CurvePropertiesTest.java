@@ -41,6 +41,7 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
+import javax.swing.JSpinner;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.MenuElement;
@@ -493,7 +494,62 @@ class CurvePropertiesTest {
     }
 
     @Test
-    void theLastTabFollowsTheSelectedCurvesData() throws Exception {
+    void rowsKeepTheirGlyphsCheckboxesAndLegendEdits() throws Exception {
+        G2dPanel panel = show(new Points("flow", X, new double[] {1, 5, 1, 5, 1}),
+                new Points("stage", X, new double[] {2, 2, 2, 2, 2}, new double[] {3, 3, 3, 3, 3}));
+        Viewport vp = panel.getViewports()[0];
+        G2dGlyph flow = (G2dGlyph) vp.getGlyphVector().get(0);
+        G2dGlyph stage = (G2dGlyph) vp.getGlyphVector().get(1);
+        G2dLinesPropPanel linesPanel = editAllCurves(panel, vp);
+        CurveSelecter list = find(linesPanel, CurveSelecter.class, l -> true);
+        JCheckBox inLegend = find(linesPanel, JCheckBox.class, c -> "Show in Legend".equals(c.getText()));
+        LabelPropertiesPanel legendPage = find(linesPanel, LabelPropertiesPanel.class, p -> true);
+        // Rows flow, stage, stage 2: flow off the legend, then through stage 2 to stage.
+        onEdt(() -> {
+            list.setSelectedIndex(0);
+            inLegend.doClick();
+            list.setSelectedIndex(2);
+            list.setSelectedIndex(1);
+            return null;
+        });
+        assertTrue(stage.isLegendItemsVisible());
+        // stage's legend text edited, then saved from the stage 2 row after flow's.
+        onEdt(() -> {
+            find(legendPage, JTextField.class, t -> true).setText("Stage (ft)");
+            list.setSelectedIndex(0);
+            list.setSelectedIndex(2);
+            return null;
+        });
+        click(button(SwingUtilities.getWindowAncestor(linesPanel), "OK"));
+        assertFalse(flow.isLegendItemsVisible());
+        assertEquals(Arrays.asList("Stage (ft)", "stage 2"), legendTexts(panel));
+    }
+
+    @Test
+    void pairedDataPageEditsReachTheCurve() throws Exception {
+        G2dPanel panel = show(G2dPanel::new, pairedAndTimeSeries());
+        Viewport vp = panel.getViewports()[0];
+        G2dGlyphDrawProp drawProp = ((G2dGlyph) vp.getGlyphVector().get(0)).getProperties();
+        G2dLinesPropPanel linesPanel = editAllCurves(panel, vp);
+        CurveSelecter list = find(linesPanel, CurveSelecter.class, l -> true);
+        JSpinner labelEvery = find(find(linesPanel, PairedDataPropertiesPanel.class, p -> true), JSpinner.class, s -> true);
+        onEdt(() -> {
+            labelEvery.setValue(5);
+            list.setSelectedIndex(1);
+            list.setSelectedIndex(0);
+            return null;
+        });
+        assertEquals(5, labelEvery.getValue());
+        onEdt(() -> {
+            labelEvery.setValue(7);
+            return null;
+        });
+        click(button(SwingUtilities.getWindowAncestor(linesPanel), "OK"));
+        assertEquals(7, drawProp.getLabelInterval());
+    }
+
+    /** A paired data set of one curve and a time series. */
+    private static List<Object> pairedAndTimeSeries() {
         PairedDataContainer pdc = new PairedDataContainer();
         pdc.xOrdinates = new double[] {1, 2, 3};
         pdc.yOrdinates = new double[][] {{4, 5, 6}};
@@ -505,9 +561,14 @@ class CurvePropertiesTest {
         tsc.times = new int[] {60, 120, 180};
         tsc.values = new double[] {1, 2, 3};
         tsc.numberValues = 3;
+        return new ArrayList<>(Arrays.asList(new PairedDataSet(pdc), new TimeSeriesDataSet(tsc)));
+    }
+
+    @Test
+    void theLastTabFollowsTheSelectedCurvesData() throws Exception {
         G2dLinesPropPanel linesPanel = onEdt(() -> {
             G2dPanel p = new G2dPanel();
-            p.buildComponents(new ArrayList<>(Arrays.asList(new PairedDataSet(pdc), new TimeSeriesDataSet(tsc))));
+            p.buildComponents(pairedAndTimeSeries());
             G2dLinesPropPanel lp = new G2dLinesPropPanel();
             lp.setCurves(p.getViewports()[0].getGlyphVector());
             return lp;
