@@ -296,7 +296,7 @@ public class G2dLine extends NamedType implements AsciiSerializable, Serializabl
       }
       else if(this._properties._lineStepStyle == 1)
       {
-        int arrayLen = xValues.length*2;
+        int arrayLen = xValues.length*2 - 1;
         if(arrayLen < 0)
           arrayLen = 0;
         newXPoints = new int[arrayLen];
@@ -381,7 +381,7 @@ public class G2dLine extends NamedType implements AsciiSerializable, Serializabl
       }
       else if(this._properties._lineStepStyle == 1)
       {
-        int arrayLen = xValues.length*2;
+        int arrayLen = xValues.length*2 - 1;
         if(arrayLen < 0)
           arrayLen = 0;
         newXPoints = new double[arrayLen];
@@ -1046,6 +1046,10 @@ public class G2dLine extends NamedType implements AsciiSerializable, Serializabl
 
       IScale scale = _glyph.getScale();
       WorldPt ptNearest = getNearestDataPt(pt, false);
+      // A line without data has no nearest point, so the leader is drawn as for a callout on a
+      // data point.
+      if (ptNearest == null)
+        ptNearest = pt;
       // The leader is turned perpendicular to the direction from the nearest data point to the
       // callout point, and is 20 long. Example: a callout level with its nearest point gives slope
       // 0 and t 0, so the leader goes straight up (xNew 0, yNew -20).

@@ -8,8 +8,10 @@ import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import hec.geometry.Axis;
+import hec.geometry.IntPoint;
 import hec.geometry.Scale;
 import hec.geometry.TSAxis;
+import hec.geometry.WorldPt;
 import hec.gfx2d.histogram.BinOrigin;
 import hec.gfx2d.histogram.PairedDataHistogramDataSet;
 import hec.heclib.util.HecTime;
@@ -63,6 +65,11 @@ class DataPlotsTest {
         for (int i = 0; i < 3; i++) {
             SwingUtilities.invokeAndWait(() -> { });
         }
+        paint();
+    }
+
+    /** Paints the panel into _image. */
+    private void paint() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
             _image = new BufferedImage(_panel.getWidth(), _panel.getHeight(), BufferedImage.TYPE_INT_RGB);
             final Graphics2D g = _image.createGraphics();
@@ -150,6 +157,41 @@ class DataPlotsTest {
         assertEquals(150 * 0.0283168, Double.parseDouble(m.group(1)), 0.05);
         ((G2dGlyph) viewport().getGlyphVector().get(0)).getLine().setVisible(false);
         assertNull(tip(0, START + 720, 150), "a hidden curve has no tooltip");
+    }
+
+    @Test
+    void aCalloutIsStillDrawnWhenItsCurveLosesItsData() throws Exception {
+        final TimeSeriesDataSet set = new TimeSeriesDataSet(series(null, "INST-VAL", START, 60, 100, 120, 110));
+        plot(Arrays.asList(set), Arrays.asList(line(Color.blue)));
+        ((G2dGlyph) viewport().getGlyphVector().get(0)).getLine().m_calloutTable.put(new WorldPt(START + 60, 120), "peak");
+        set.setData(series(null, "INST-VAL", START, 60, M, M, M));
+        paint();
+        assertTrue(near(START + 60, 120, Color.black), "callout point");
+    }
+
+    @Test
+    void aStepLineIsHitAndNearestOnlyAlongItsSteps() {
+        final Axis x = new Axis("x");
+        final Axis y = new Axis("y");
+        x.setActRange(0, 100);
+        x.setLocalRange(0, 400);
+        y.setActRange(0, 10);
+        y.setLocalRange(300, 0);
+        final Scale scale = new Scale("step", x, y);
+        final G2dLine line = new G2dLine();
+        line.setScale(scale);
+        final G2dLineProperties prop = line.getProperties();
+        prop.setLineStepStyle(1);
+        line.setProperties(prop);
+        line.setLineData(new double[] {50, 60, 70}, new double[] {5, 8, 6}, 3);
+
+        assertTrue(line.contains(new IntPoint(scale.e2x(55), scale.n2y(8))));
+        // half way from the last point to the pixel origin, and to the world origin
+        assertFalse(line.contains(new IntPoint(scale.e2x(35), scale.n2y(8))));
+        final WorldPt nearest = new WorldPt();
+        line.getNearestLocation(new IntPoint(scale.e2x(35), scale.n2y(3)), nearest);
+        assertEquals(50, nearest.e, 1e-9);
+        assertEquals(5, nearest.n, 1e-9);
     }
 
     @Test
