@@ -595,10 +595,10 @@ public class Gfx2dDrawUtil{
 	                                                   int vertices, Paint fill){
 
 		    int qCount = 0;
-			// Each edge adds at most two output vertices, so 2 * vertices is the most the clipped
-			// polygon can hold.
-			int [] xt1 = new int[vertices * 2];
-			int [] yt1 = new int[vertices * 2];
+			// Each edge adds at most three output vertices (a turning vertex, then an exit and an
+			// entry), so 3 * vertices is the most the clipped polygon can hold.
+			int [] xt1 = new int[vertices * 3];
+			int [] yt1 = new int[vertices * 3];
 			int xout, xin, yout, yin;
 			double dx, dy;
 			double tin1, tin2;
@@ -1075,6 +1075,8 @@ public class Gfx2dDrawUtil{
 			// last marked point. This thins symbols where the data crowd together on screen.
 			if (byDistance){
 				if (k == startIndex){
+					visSymbolMap[k] = true;
+					previousIndex = k;
 					continue; // Otherwise, test for overlap
 				}
 				source.setRect(xpoints[previousIndex]-symbolHalfSize, 

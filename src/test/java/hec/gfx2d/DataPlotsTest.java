@@ -353,6 +353,15 @@ class DataPlotsTest {
     }
 
     @Test
+    void aPolygonWhoseEdgesCrossTheWindowFromCornerToCornerIsFilledInIt() {
+        final BufferedImage image = new BufferedImage(20, 20, BufferedImage.TYPE_INT_RGB);
+        Gfx2dDrawUtil.fillPolygonClipped(image.createGraphics(), new Rectangle(0, 0, 10, 10),
+                new int[] {-5, 17, 4}, new int[] {-10, 13, 9}, 3, Color.red);
+        assertEquals(Color.red.getRGB(), image.getRGB(5, 5));
+        assertEquals(Color.black.getRGB(), image.getRGB(12, 8), "outside the window");
+    }
+
+    @Test
     void logarithmicLineCurvesEachSegmentAsItsLogFunctionSays() {
         final Axis x = new Axis("x");
         final Axis y = new Axis("y");
