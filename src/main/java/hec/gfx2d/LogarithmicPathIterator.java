@@ -39,7 +39,7 @@ public class LogarithmicPathIterator implements PathIterator {
     	xs[i]=xpoints[i];
     	ys[i]=ypoints[i];
     }
-    this.subdivisions=subdivisions;
+    this.subdivisions=subdivisions+1;
     this.transform=aTransform;    
     double [] tempXs = new double[]{xs[startIndex],xs[endIndex]};
     double [] tempYs = new double[]{ys[startIndex],ys[endIndex]};

@@ -22,6 +22,7 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
+import java.awt.geom.PathIterator;
 import java.awt.image.BufferedImage;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -389,5 +390,17 @@ class DataPlotsTest {
         }
         assertTrue(onCurve, "on the log curve");
         assertFalse(image.getRGB(px, scale.n2y(10 * 5.0 / 49 - 5.0 / 49)) == Color.red.getRGB(), "not straight");
+    }
+
+    @Test
+    void aLogPathFromFloatsStepsAsOneFromDoubles() {
+        final List<Float> xs = new ArrayList<>();
+        final float[] c = new float[6];
+        for (PathIterator it = new LogarithmicPathIterator(new float[] {1, 10}, new float[] {0, 1}, 2, 1, null);
+                !it.isDone(); it.next()) {
+            it.currentSegment(c);
+            xs.add(c[0]);
+        }
+        assertEquals(Arrays.asList(1f, 5.5f, 10f), xs);
     }
 }
