@@ -71,9 +71,7 @@ public class LegendPanelProp
      * @param thisLpp legend panel prop.
      */
     public LegendPanelProp(LegendPanelProp thisLpp) {
-        // The fields start from the defaults. set() then copies only the left, right and title
-        // label props, the left and right flags and the item list, so hasTitleText,
-        // layoutPosition, legendPosition and legendVisible keep their default values.
+        // The fields start from the defaults; set() then copies every field from thisLpp.
         this(CLS_NAME);
         this.set(thisLpp);
     }
@@ -444,10 +442,15 @@ public class LegendPanelProp
                 clone();
         }
 
+        this.hasTitleText = thisLpp.hasTitleText;
         if(thisLpp.titleTextProp != null) {
             this.titleTextProp = (G2dLabelDrawProp) thisLpp.titleTextProp.
                 getClone();
         }
+
+        this.layoutPosition = thisLpp.layoutPosition;
+        this.legendPosition = thisLpp.legendPosition;
+        this.legendVisible = thisLpp.legendVisible;
     }
 
     /**

@@ -33,8 +33,11 @@ public class ViewportToolbarProp implements Cloneable, AsciiSerializable
     
     public Object getClone() {
         try {
-            // Object.clone is shallow, so the copy shares buttonPropVector with this instance.
-            return this.clone();
+            // Object.clone is shallow, so the copy gets its own vector of copied buttons.
+            final ViewportToolbarProp copy = (ViewportToolbarProp)this.clone();
+            copy.buttonPropVector = new Vector();
+            copy.set(this);
+            return copy;
         }
         catch (CloneNotSupportedException e) {
             return new ViewportToolbarProp(this);

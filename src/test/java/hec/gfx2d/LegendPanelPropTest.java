@@ -98,6 +98,28 @@ class LegendPanelPropTest
   }
 
   @Test
+  void copiesKeepTheSourceValuesAndChangeApartFromIt()
+  {
+    LegendPanelProp prop = new LegendPanelProp();
+    prop.hasTitleText = true;
+    prop.legendPosition = 2;
+    prop.legendVisible = false;
+    LegendPanelProp copy = new LegendPanelProp(prop);
+    assertTrue(copy.hasTitleText && !copy.legendVisible);
+    assertEquals(2, copy.legendPosition);
+
+    ViewportToolbarProp toolbar = new ViewportToolbarProp();
+    ToolbarButtonProp zoom = new ToolbarButtonProp();
+    zoom.name = "Zoom";
+    toolbar.addButtonProp(zoom);
+    ViewportToolbarProp clone = (ViewportToolbarProp)toolbar.getClone();
+    ((ToolbarButtonProp)clone.buttonElements().nextElement()).name = "Pan";
+    clone.addButtonProp(new ToolbarButtonProp());
+    assertEquals(1, toolbar.getButtonCount());
+    assertEquals("Zoom", zoom.name);
+  }
+
+  @Test
   void toolbarPropertiesReadBackAsWritten() throws Exception
   {
     ViewportToolbarProp prop = new ViewportToolbarProp();
