@@ -258,7 +258,7 @@ public class CategoryAxisTics extends AxisTics
 				Rectangle2D r2d= fmetrc.getStringBounds( str, g);
 				y= (int)(y- r2d.getHeight()/2.);
 				x+= labelSepFromTic;
-				g.drawString( str, (int)(x+r2d.getWidth()), y);
+				g.drawString( str, x, y);
 				}
 			}
 		}
@@ -332,6 +332,7 @@ public class CategoryAxisTics extends AxisTics
 				
 				}
 			}
+		g2.dispose();
 		}
 	/**
 	 * draw bottom tics and rotated tic labels
@@ -384,5 +385,6 @@ public class CategoryAxisTics extends AxisTics
 				g2.translate( (int)-x, (int)-y);
 				}
 			}
+		g2.dispose();
 		}
 	}

@@ -16,13 +16,16 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import hec.geometry.CategoryAxis;
 import hec.gfx2d.swing.charts.bar.G2dBarPlot;
 
 import java.awt.Color;
 import java.awt.Container;
+import java.awt.Graphics2D;
 import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.util.Arrays;
+import java.util.stream.IntStream;
 
 import javax.swing.JSpinner;
 import javax.swing.JTextField;
@@ -110,6 +113,26 @@ class AxisPropertiesTest {
         click(button(dlg, "OK"));
         assertEquals("Flow (cfs)", title.getProperties().text);
         assertTrue(title.getWidth() > width, "the larger font widens the title");
+    }
+
+    @Test
+    void categoryTicsOnTheLeftEdgeStartTheirLabelsJustPastTheTics() throws Exception {
+        CategoryAxisTics tics = new CategoryAxisTics(_plot, (CategoryAxis) tics(0).getAxis(), tics(0).getViewport(), 0);
+        BufferedImage image = new BufferedImage(100, _plot.getHeight(), BufferedImage.TYPE_INT_RGB);
+        onEdt(() -> {
+            tics.setBounds(0, 0, image.getWidth(), image.getHeight());
+            Graphics2D g = image.createGraphics();
+            g.setColor(Color.white);
+            g.fillRect(0, 0, image.getWidth(), image.getHeight());
+            tics.paint(g);
+            g.dispose();
+            return null;
+        });
+        int gap = tics.getProperties().majorTicLength + 4;
+        int first = IntStream.range(gap - 2, image.getWidth())
+            .filter(x -> IntStream.range(0, image.getHeight()).anyMatch(y -> new Color(image.getRGB(x, y)).getRed() < 100))
+            .findFirst().orElse(-1);
+        assertTrue(first >= gap && first <= gap + 2, "labels start at " + first);
     }
 
     @Test
