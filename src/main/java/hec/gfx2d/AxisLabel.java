@@ -69,11 +69,11 @@ public class AxisLabel extends G2dLabel implements Observer, UnitsComponent
     {
         G2dPanel panel = getG2dPanel();
         Viewport[] viewports = panel.getViewports();
-        // Looks at axis slots 0 to 2 of every viewport and returns the tics of the first slot
-        // holding this exact axis. Returns null when the axis is on no viewport.
+        // Looks at axis slots 0 to 3 (x1, y1, x2, y2) of every viewport and returns the tics of
+        // the first slot holding this exact axis. Returns null when the axis is on no viewport.
         for(int i=0; i<viewports.length; i++)
         {
-            for(int j=0; j<3; j++)
+            for(int j=0; j<4; j++)
             {
                 Axis axis = panel.getViewportAxis(viewports[i], j);
                 if(axis == _axis)

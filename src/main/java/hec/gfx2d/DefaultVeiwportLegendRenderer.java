@@ -46,7 +46,7 @@ public class DefaultVeiwportLegendRenderer implements ViewportLegendRenderer
 		int totH = 0;
 
 		// With no glyphs, no legend is drawn.
-		if ( v== null ||  v.size() == 0 ) return;
+		if ( v== null ||  v.size() == 0 ) { g2dclone.dispose(); return; }
 		
 		ViewportDrawProp vdp = (ViewportDrawProp)viewport._drawProp;
 		// The first pass measures the box: the widest label, and the label heights summed.
