@@ -23,7 +23,8 @@ import javax.swing.JFrame;
 public class G2dBarPlot extends G2dPanel {
 
     /**
-     * Holds the list last passed in, not a copy. It is compared by equals to skip rebuilds.
+     * A copy of the list last passed in, so the caller's list is never cleared and later changes
+     * to it are seen. It is compared by equals to skip rebuilds.
      */
     private List<BarGroupData> _barGroupData;
     /**
@@ -117,7 +118,7 @@ public class G2dBarPlot extends G2dPanel {
                 && Objects.equals(_barProperties, props)) {
             // nothing changed, no rebuild needed
         } else {
-            _barGroupData = data;
+            _barGroupData = new ArrayList<>(data);
             _barProperties = copyProperties(props, data.size());
 
             super.buildComponents(data, _barProperties, maintainInView, maintainInScroll);

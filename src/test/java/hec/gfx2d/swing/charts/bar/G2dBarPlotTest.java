@@ -50,8 +50,7 @@ class G2dBarPlotTest {
             bar.setValue(values[i]);
             bars.add(bar);
         }
-        // A list the plot may clear: it keeps the list it is given and clears it when it goes back to
-        // the default panel.
+        // A list the caller may change and build again.
         return new ArrayList<>(Arrays.asList(
                 new BarGroupData(bars, 2, 0, "totals", false, new DecimalFormat("#0")),
                 new BarGroupData(bars, 2, 1, "used", false, new DecimalFormat("#0"))));
@@ -208,6 +207,26 @@ class G2dBarPlotTest {
         assertTrue(empty.getGlyphVector().isEmpty());
         assertFalse(empty.getAxis("x1") instanceof CategoryAxis);
         assertTrue(plot.getPlotObjects().isEmpty());
+    }
+
+    @Test
+    void theCallersListIsRebuiltWhenItChangesAndIsNeverCleared() throws Exception {
+        final G2dBarPlot plot = show(new G2dBarPlot(), 600, 400);
+        final List<BarGroupData> data = groups(30, 60, 90);
+        SwingUtilities.invokeAndWait(() -> plot.buildComponents(data));
+        settle();
+
+        final List<BarGroupData> other = groups(50, 10, 40);
+        data.set(0, other.get(0));
+        data.set(1, other.get(1));
+        SwingUtilities.invokeAndWait(() -> plot.buildComponents(data));
+        settle();
+        final ColorProducer producer = new ColorProducer();
+        final Color first = producer.next().getFillColor();
+        assertBars(paint(plot), plot, new double[] {50, 10, 40}, first, producer.next().getFillColor());
+
+        SwingUtilities.invokeAndWait(() -> plot.buildComponents(null));
+        assertEquals(other, data);
     }
 
     @Test
