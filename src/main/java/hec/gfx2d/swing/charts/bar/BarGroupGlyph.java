@@ -104,8 +104,9 @@ public class BarGroupGlyph extends BarGlyph {
                 final double bottom = _scale.n2y(0);
                 final double height = bottom - top;
 
-                final Rectangle2D.Double rect = new Rectangle2D.Double(left, top, width,
-                        height);
+                // A bar below zero hangs down from the zero line.
+                final Rectangle2D.Double rect = new Rectangle2D.Double(left, Math.min(top, bottom),
+                        width, Math.abs(height));
                 _bars.add(rect);
                 drawRectWithProperties(g2, rect, properties, barData.getValue());
             }
