@@ -96,13 +96,13 @@ public class TSAxis extends Axis implements AdjustmentListener{
 		 int minorInterval = (int)difRange / 5;
 		 int maxInterval = (int)difRange / 5;
 
-		 int index = _intervalIndex;
+		 int index = 0;
 
 		 int absMajorInterval = _majorIntervals[index];
 
 		 // pick the interval closest to the target that does not exceed the maximum
 		 for (int i = 0; i < _majorIntervals.length; i++) { 
-		 	 // If the range is under 5 minutes, nothing fits and the previous index is kept.
+		 	 // If the range is under 5 minutes, nothing fits and the 1-minute interval is kept.
 		 	 if (_majorIntervals[i] <= maxInterval) {
 		 		 int diff2 = Math.abs(_majorIntervals[i] - majorInterval);
 		 		 if (diff2 < Math.abs(absMajorInterval - majorInterval)) {

@@ -50,11 +50,11 @@ class TSAxisTest
 			assertEquals(r[1], axis.getMajorTic(), "range " + r[0]);
 			assertEquals(r[2], axis.getTicUnits(), "range " + r[0]);
 		}
-		// under 5 minutes nothing fits and the last choice stays
+		// under 5 minutes nothing fits and the 1-minute interval is taken, whatever the last choice
 		TSAxis axis = axis(MAR5, MAR5 + 7200);
 		axis.setDataRange(MAR5, MAR5 + 4);
 		axis.computeScale();
-		assertEquals(1440, axis.getMajorTic());
+		assertEquals(1, axis.getMajorTic());
 	}
 
 	@Test
