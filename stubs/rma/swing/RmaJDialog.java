@@ -12,6 +12,10 @@ public class RmaJDialog extends JDialog {
 		super();
 	}
 
+	public RmaJDialog(java.awt.Frame owner, boolean modal) {
+		super(owner, modal);
+	}
+
 	public void setModified(boolean modified) {
 		if (!_ignoreModifiedEvents) {
 			_modified = modified;

@@ -107,9 +107,9 @@ implements ButtonCmdPanelListener {
     //Make Histogram panel for a single chart
     public HistogramOptionsDialog(Frame f, boolean modal, HistogramChart histchart,
             List<DataContainer> dcList) {
+        super(f, modal);
         _histChart = histchart;
         _containers = dcList;
-        setModal(modal);
 
         buildLayout();
         initChart();
@@ -124,11 +124,11 @@ implements ButtonCmdPanelListener {
     //Make Histogram panel for multiple charts
     public HistogramOptionsDialog(Frame f, boolean modal, List<HistogramChart> histchartList,
             List<DataContainer> dcList) {
+        super(f, modal);
         _histChartList = histchartList;
         // The first chart drives what the spinner and the min/max fields show.
         _histChart = histchartList.get(0);
         _containers = dcList;
-        setModal(modal);
         buildLayout();
         initCharts();
         fillPanelWithList(_histChartList, _containers);
@@ -141,12 +141,12 @@ implements ButtonCmdPanelListener {
     //Make Histogram panel for multiple charts
     public HistogramOptionsDialog(Frame f, boolean modal, List<HistogramChart> histchartList,
             List<DataContainer> dcList, boolean displayDistributionFittingPanel) {
+        super(f, modal);
         _histChartList = histchartList;
         _containers = dcList;
         // This must be set before buildLayout, which reads it to decide whether the fitting panel
         // and its controls are created at all.
         _displayDistributionFittingPanel = displayDistributionFittingPanel;
-        setModal(modal);
         buildLayout();
         initCharts();
         fillPanelWithList(_histChartList, _containers);
@@ -163,10 +163,10 @@ implements ButtonCmdPanelListener {
      */
     public HistogramOptionsDialog(Frame f, boolean modal, HistogramChart histchart,
             List<DataContainer> dcList, boolean displayDistributionFittingPanel) {
+        super(f, modal);
         _histChart = histchart;
         _containers = dcList;
         _displayDistributionFittingPanel = displayDistributionFittingPanel;
-        setModal(modal);
         buildLayout();
         initChart();
         fillPanel(_histChart,_containers);
