@@ -172,13 +172,7 @@ class DataPlotsTest {
 
     @Test
     void aStepLineIsHitAndNearestOnlyAlongItsSteps() {
-        final Axis x = new Axis("x");
-        final Axis y = new Axis("y");
-        x.setActRange(0, 100);
-        x.setLocalRange(0, 400);
-        y.setActRange(0, 10);
-        y.setLocalRange(300, 0);
-        final Scale scale = new Scale("step", x, y);
+        final Scale scale = scale("step");
         final G2dLine line = new G2dLine();
         line.setScale(scale);
         final G2dLineProperties prop = line.getProperties();
@@ -364,13 +358,7 @@ class DataPlotsTest {
 
     @Test
     void logarithmicLineCurvesEachSegmentAsItsLogFunctionSays() {
-        final Axis x = new Axis("x");
-        final Axis y = new Axis("y");
-        x.setActRange(0, 100);
-        x.setLocalRange(0, 400);
-        y.setActRange(0, 10);
-        y.setLocalRange(300, 0);
-        final Scale scale = new Scale("log", x, y);
+        final Scale scale = scale("log");
         final G2dLogarithmicLine line = new G2dLogarithmicLine();
         line.setScale(scale);
         line.setLineColor(Color.red);
@@ -402,5 +390,16 @@ class DataPlotsTest {
             xs.add(c[0]);
         }
         assertEquals(Arrays.asList(1f, 5.5f, 10f), xs);
+    }
+
+    /** A scale of x 0..100 over 400 pixels and y 0..10 over 300 pixels, y up. */
+    private static Scale scale(String name) {
+        final Axis x = new Axis("x");
+        final Axis y = new Axis("y");
+        x.setActRange(0, 100);
+        x.setLocalRange(0, 400);
+        y.setActRange(0, 10);
+        y.setLocalRange(300, 0);
+        return new Scale(name, x, y);
     }
 }
