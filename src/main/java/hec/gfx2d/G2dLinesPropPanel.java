@@ -368,14 +368,7 @@ public class G2dLinesPropPanel extends DefaultJPanel implements ListSelectionLis
         }
         G2dLineProperties props = (G2dLineProperties) _propsVector.get(selectedIndex);
         // Flush edits held by the panels before they are given the new row's properties below.
-        _linePanel.savePanel();
-        _lineLabelPanel.savePanel();
-        _legendPane.savePanel();
-        if (_tabPane.getComponentAt(3) == _pairedDataPanel) {
-            _pairedDataPanel.savePanel();
-        } else {
-            _qualityPanel.savePanel();
-        }
+        saveTabs();
         boolean sel = _drawCurveCheck.isSelected();
         // Suppress modified events while the panels are filled, so loading values is not taken as
         // a user edit; turned back on at the end.
@@ -506,18 +499,26 @@ public class G2dLinesPropPanel extends DefaultJPanel implements ListSelectionLis
     }
 
     /**
-     * Saves the edits made within the panel to the glyphs and legend items.
-     * @return true
+     * Saves each page into the properties it was given. Tab 3 holds the quality page, or the
+     * paired-data page for a curve of a paired data set.
      */
-    public boolean savePanel() {
+    private void saveTabs() {
         _linePanel.savePanel();
         _lineLabelPanel.savePanel();
+        _legendPane.savePanel();
         if (_tabPane.getComponentAt(3) == _pairedDataPanel) {
             _pairedDataPanel.savePanel();
         } else {
             _qualityPanel.savePanel();
         }
-        _legendPane.savePanel();
+    }
+
+    /**
+     * Saves the edits made within the panel to the glyphs and legend items.
+     * @return true
+     */
+    public boolean savePanel() {
+        saveTabs();
         boolean sel = _drawCurveCheck.isSelected();
         boolean leg = _legendPane.isAllLabelsCheckVisible();
         boolean legSelected = _legendPane.isAllLabelsCheckSelected();

@@ -33,7 +33,7 @@ public class ViewportToolbarProp implements Cloneable, AsciiSerializable
     
     public Object getClone() {
         try {
-            // Object.clone is shallow, so the copy gets its own vector of copied buttons.
+            // Object.clone is shallow, so the copy is given its own vector of copied buttons.
             final ViewportToolbarProp copy = (ViewportToolbarProp)this.clone();
             copy.buttonPropVector = new Vector();
             copy.set(this);
