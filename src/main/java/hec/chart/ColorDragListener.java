@@ -11,10 +11,10 @@ class ColorDragListener extends MouseAdapter {
 	public void mouseDragged(MouseEvent e) {
 		// Same sequence as on press, repeated for every drag event so the chart follows the
 		// pointer.
-		dialog.setSeriesColor(HistogramPlotDialog.a(dialog).getSelectedColor());
+		dialog.setSeriesColor(HistogramPlotDialog.getColorPanel(dialog).getSelectedColor());
 		dialog._histChart.setSeriesColor();
-		if (HistogramPlotDialog.b(dialog) != null)
-		    HistogramPlotDialog.b(dialog).setColor(HistogramPlotDialog.c(dialog));
+		if (HistogramPlotDialog.getColorChooser(dialog) != null)
+		    HistogramPlotDialog.getColorChooser(dialog).setColor(HistogramPlotDialog.getSeriesColor(dialog));
 	}
 
   private final HistogramPlotDialog dialog;

@@ -10,11 +10,11 @@ class ColorPressListener extends MouseAdapter {
 
 	public void mousePressed(MouseEvent e) {
 		// The color is stored in the dialog before the replot, so the chart picks it up. The
-		// b(dialog) step is skipped when that is null.
-		dialog.setSeriesColor(HistogramPlotDialog.a(dialog).getSelectedColor());
+		// colour chooser step is skipped when there is no chooser.
+		dialog.setSeriesColor(HistogramPlotDialog.getColorPanel(dialog).getSelectedColor());
 		dialog._histChart.setSeriesColor();
-		if (HistogramPlotDialog.b(dialog) != null)
-		    HistogramPlotDialog.b(dialog).setColor(HistogramPlotDialog.c(dialog));
+		if (HistogramPlotDialog.getColorChooser(dialog) != null)
+		    HistogramPlotDialog.getColorChooser(dialog).setColor(HistogramPlotDialog.getSeriesColor(dialog));
 	}
         private final HistogramPlotDialog dialog;
 }

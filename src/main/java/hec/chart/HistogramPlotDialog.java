@@ -97,7 +97,7 @@ public class HistogramPlotDialog extends RmaJFrame
 	private JMenu _viewMenu = new JMenu("View");
    	private JMenu _editMenu = new JMenu("Edit");
     protected JMenu _helpMenu = new JMenu("Help");
-    private e colorWheel;
+    private ColorWheelFrame colorWheel;
     private ColorPanel colorPanel;
 	private SpinnerNumberModel _spinnerModel;
 	/**
@@ -269,7 +269,7 @@ public class HistogramPlotDialog extends RmaJFrame
 	public void colorWheelChooser() 
 	{
 	
-		colorWheel = new e();
+		colorWheel = new ColorWheelFrame();
 		colorWheel.init();
 		colorPanel = colorWheel.getColorPanel();
 		// Takes the panel's current colour right away, before any mouse interaction.
@@ -403,7 +403,7 @@ public class HistogramPlotDialog extends RmaJFrame
 		_binsField.setName("_binsField");
 		_binsField.setValue(_histChart.getNumBins());
 		_binsField.addChangeListener(this::onBinsChanged);
-		_binsField.addFocusListener(new z(this));
+		_binsField.addFocusListener(new HistBinsFieldFocusListener(this));
 
 		//******** _binComboBox ********
 		_binComboBox = new JComboBox<>();
@@ -1113,22 +1113,22 @@ public class HistogramPlotDialog extends RmaJFrame
 	}
 
 	// Accessors used by the color wheel and focus listener classes
-	static ColorPanel a(HistogramPlotDialog dialog) {
+	static ColorPanel getColorPanel(HistogramPlotDialog dialog) {
 		return dialog.colorPanel;
 	}
 
-	static JColorChooser b(HistogramPlotDialog dialog) {
+	static JColorChooser getColorChooser(HistogramPlotDialog dialog) {
 		return dialog._colorChooser;
 	}
 
-	static Color c(HistogramPlotDialog dialog) {
+	static Color getSeriesColor(HistogramPlotDialog dialog) {
 		return dialog._seriesColor;
 	}
 
 	/**
 	 * applyBins is private, so code outside the class reaches it through this method.
 	 */
-	static void d(HistogramPlotDialog dialog) {
+	static void applyBins(HistogramPlotDialog dialog) {
 		dialog.applyBins();
 	}
 

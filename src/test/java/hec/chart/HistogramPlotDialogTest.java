@@ -132,7 +132,7 @@ class HistogramPlotDialogTest
 
 		// the focus listener of the spinner applies its value too
 		chart.setBinSizeNoRebuild(1);
-		Ui.edt(() -> new z(dialog).focusLost(null));
+		Ui.edt(() -> new HistBinsFieldFocusListener(dialog).focusLost(null));
 		assertEquals(2.5, chart.getHistogram().getBinSize(), 1e-9);
 	}
 
@@ -304,7 +304,7 @@ class HistogramPlotDialogTest
 		assertEquals(Color.orange, barColor());
 
 		choose("Series", "Color Wheel");
-		e wheel = Ui.window(e.class, w -> true);
+		ColorWheelFrame wheel = Ui.window(ColorWheelFrame.class, w -> true);
 		ColorPanel panel = wheel.getColorPanel();
 		Ui.edt(() -> panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_PRESSED, 0, 0, 150, 100, 1, false,
 				MouseEvent.BUTTON1)));

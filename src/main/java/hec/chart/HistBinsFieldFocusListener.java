@@ -6,22 +6,22 @@ import java.awt.event.FocusListener;
 /**
  * Applies the bins spinner's value whenever the spinner gains or loses focus.
  */
-class z implements FocusListener {
+class HistBinsFieldFocusListener implements FocusListener {
 
 	final HistogramPlotDialog dialog;
 
-	z(HistogramPlotDialog d) {
+	HistBinsFieldFocusListener(HistogramPlotDialog d) {
 		dialog = d;
 	}
 
 	@Override
 	public void focusGained(FocusEvent evt) {
-		HistogramPlotDialog.d(dialog);
+		HistogramPlotDialog.applyBins(dialog);
 	}
 
 	@Override
 	public void focusLost(FocusEvent evt) {
-		HistogramPlotDialog.d(dialog);
+		HistogramPlotDialog.applyBins(dialog);
 	}
 
 }

@@ -10,11 +10,11 @@ import javax.swing.JSlider;
  * Colour-wheel window: a ColorPanel to pick hue and saturation, and a brightness slider below
  * it that recolours the wheel and the selected colour.
  */
-class e extends JFrame {
+class ColorWheelFrame extends JFrame {
 	private static final long serialVersionUID = 1L;
 	private ColorPanel _colorPanel;
 
-	e() {
+	ColorWheelFrame() {
 		super("Color Wheel");
 	}
 
