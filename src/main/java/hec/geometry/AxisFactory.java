@@ -33,9 +33,9 @@ public class AxisFactory {
 		return axis;
 	}
 	
-	public static b createAxisIterator(Axis axis, double startPadding)
+	public static AxisIterator createAxisIterator(Axis axis, double startPadding)
 	{
-		b axisIterator = null;
+		AxisIterator axisIterator = null;
 		if (axis instanceof TSAxis){
 			axisIterator = new TSAxisIterator((TSAxis)axis, startPadding);
 		}
@@ -49,12 +49,12 @@ public class AxisFactory {
 		}
 		else if (axis instanceof ProbabilityAxis)
 		{
-			axisIterator =new d((ProbabilityAxis) axis, startPadding);
+			axisIterator =new ProbabilityAxisIterator((ProbabilityAxis) axis, startPadding);
 		}
 
 
 		else {
-			axisIterator = new b(axis, startPadding);
+			axisIterator = new AxisIterator(axis, startPadding);
 		}
 		
 		return axisIterator;

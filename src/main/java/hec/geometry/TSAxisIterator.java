@@ -4,7 +4,7 @@ import hec.heclib.util.HecTime;
 
 import rma.util.RMAIO;
 
-public class TSAxisIterator extends b
+public class TSAxisIterator extends AxisIterator
 {
 
 	TSAxis axis = null;
@@ -69,48 +69,48 @@ public class TSAxisIterator extends b
 		
 		goAgain = true;
 
-		d = axis.getActMin();
-		e = axis.getActMax();
+		_low = axis.getActMin();
+		_high = axis.getActMax();
 		time.showTimeAsBeginningOfDay(true);
-		time.setMinutes((long)d);
+		time.setMinutes((long)_low);
 
         // Each branch starts one step below the first tic at or above the minimum, because next()
-        // advances before a tic is read. With b=60, d=125 starts at 120, and d=120 starts at 60.
+        // advances before a tic is read. With _step=60, _low=125 starts at 120, and _low=120 at 60.
         if (ticUnits == TSAxis.MIN){
-			c = ((int)Math.ceil(d/b)-1)*b;			
-			time.set((int)c);
+			_current = ((int)Math.ceil(_low/_step)-1)*_step;			
+			time.set((int)_current);
 		}		
 		else if (ticUnits == TSAxis.HR){			
-			c = ((long)Math.ceil(d/b)-1L)*b;
-			time.setMinutes((long)c);
+			_current = ((long)Math.ceil(_low/_step)-1L)*_step;
+			time.setMinutes((long)_current);
 		}
 		else if (ticUnits == TSAxis.DAY){
 			julian = time.julian();
 			double minInDay = 24*60;
-			double range = (b/minInDay);
-			// Rounds the day number to a multiple of the step in days. For example, b=2880 gives
+			double range = (_step/minInDay);
+			// Rounds the day number to a multiple of the step in days. For example, _step=2880 gives
 			// even day numbers.
 			julian = (long) (((long)Math.ceil(julian/range)-1L)*range);
 			time.setJulian((int)julian, 0);
-			c = time.getMinutes();
+			_current = time.getMinutes();
 		}
 		else if (ticUnits == TSAxis.WK){
 			julian = time.julian();
 			double minInWk = 7*24*60;
-			double range = b/minInWk;
+			double range = _step/minInWk;
 			julian = ((int)Math.ceil(julian/range)-1)*(int)range;
 			time.setJulian((int)julian, 0);
 			int weekday = time.dayOfWeek();
 			julian = julian - (weekday-1); // set to beginning of the week
 			time.setJulian((int)julian, 0);
-			c = time.getMinutes();
+			_current = time.getMinutes();
 		}
 		else if (ticUnits == TSAxis.MON){
 			year = time.year();			
 			month = time.month()-1;
 			double minInMon = 30.5*24*60;
-			double range = (b/minInMon);
-			// Month is zero-based for the rounding and one-based after it. With b=43920*3, June
+			double range = (_step/minInMon);
+			// Month is zero-based for the rounding and one-based after it. With _step=43920*3, June
 			// gives April, and January gives -2, which wraps to October of the year before.
 			month = (int) (((long)Math.ceil(month/range)-1L)*range+1.0);
 			if (month < 1){
@@ -120,27 +120,27 @@ public class TSAxisIterator extends b
 
 			int julian = HecTime.iymdjl((int)year,month,1);
 			time.setJulian(julian,1);
-			c = time.getMinutes();
+			_current = time.getMinutes();
 		}
 		else if (ticUnits == TSAxis.YR){
 			year = time.year();
 			double minInYear = 365*24*60;
-			double range = (b/minInYear);
-			// Rounds the year to a multiple of the step in years. With b=525600 this gives the
+			double range = (_step/minInYear);
+			// Rounds the year to a multiple of the step in years. With _step=525600 this gives the
 			// previous year.
 			year = ((int)Math.ceil(year/range)-1)*(int)range;
 			int julian = (int)HecTime.iymdjl((int)year,1,1);
 			time.setJulian(julian,1);
-			c = time.getMinutes();
+			_current = time.getMinutes();
 		}
 		else{
-			c = ((int)Math.ceil(d/b)-1)*b; // value at start of iteration
-			time.setMinutes((long)c);
+			_current = ((int)Math.ceil(_low/_step)-1)*_step; // value at start of iteration
+			time.setMinutes((long)_current);
 		}
     }
 	
 	public void setInterval(double interval){
-		b = interval;
+		_step = interval;
 		reset();
 	}
 	
@@ -148,25 +148,25 @@ public class TSAxisIterator extends b
     {
 		boolean goAgain = this.goAgain;
 		if (ticUnits == TSAxis.MIN){
-			c+= b;
-			time.setMinutes((long)c);
+			_current+= _step;
+			time.setMinutes((long)_current);
 		}
 		else if (ticUnits == TSAxis.HR){
-			c+= b;
-			time.setMinutes((long)c);
+			_current+= _step;
+			time.setMinutes((long)_current);
 		}
 		else if (ticUnits == TSAxis.DAY){
-			c+= b;
-			time.setMinutes((long)c);
+			_current+= _step;
+			time.setMinutes((long)_current);
 		}
 		else if (ticUnits == TSAxis.WK){
-			c+= b;
-			time.setMinutes((long)c);
+			_current+= _step;
+			time.setMinutes((long)_current);
 		}
 		else if (ticUnits == TSAxis.MON){
 			double minInMon = 30.5*24*60;
-			double range = (b/minInMon);
-			// Calendar steps round up to whole months, so b=43920*2 adds 2. One wrap is enough
+			double range = (_step/minInMon);
+			// Calendar steps round up to whole months, so _step=43920*2 adds 2. One wrap is enough
 			// because monthly majors go up to six months.
 			int monthRangeInt =  (int)Math.ceil(range);
 			month+=monthRangeInt;
@@ -178,49 +178,49 @@ public class TSAxisIterator extends b
 
 			int julian = HecTime.iymdjl((int)year,month,1);
 			time.setJulian(julian,1);
-			c = time.getMinutes();
+			_current = time.getMinutes();
 		}
 		else if (ticUnits == TSAxis.YR){
 			double minInYear = 365*24*60;
-			double range = (b/minInYear);
+			double range = (_step/minInYear);
 			int range_i =  (int)Math.ceil(range);
 			year = year + range_i;
 			int julian = HecTime.iymdjl((int)year,1,1);
 			time.setJulian(julian,1);
-			c = time.getMinutes();
+			_current = time.getMinutes();
 		}
 		else{
-			c+= b;
-			time.setMinutes((long)c);
+			_current+= _step;
+			time.setMinutes((long)_current);
 		}
-		// next() returns false for the step that passes e or leaves the HecTime range. It keeps
+		// next() returns false for the step that passes _high or leaves the HecTime range. It keeps
 		// returning false until reset().
-		if (c > e)this.goAgain = false;		
+		if (_current > _high)this.goAgain = false;		
 		if (!time.isDefined())this.goAgain = false; // value outside hectime valid range;
 		return  (this.goAgain);
 	}
 
     public double getValue()
     {
-    	// AVG adds half of b and END adds all of it. Unknown positions act as BEG.
+    	// AVG adds half of _step and END adds all of it. Unknown positions act as BEG.
     	if (periodPosition == TSAxis.BEG_PERIOD){
-    		return c;
+    		return _current;
     	}
     	else if (periodPosition == TSAxis.AVG_PERIOD){
-    		return c + b/2.0;
+    		return _current + _step/2.0;
     	}
     	else if (periodPosition == TSAxis.END_PERIOD){
-    		return c + b;
+    		return _current + _step;
     	}
     	else{
-    		return c;
+    		return _current;
     	}
     }
 
     
     public int getLocalValue()
     {
-    	return  a.w2l(getValue());
+    	return  _axis.w2l(getValue());
     }
     
     public String getValueString()
@@ -245,7 +245,7 @@ public class TSAxisIterator extends b
 			return Integer.toString(time.year());
 		}
 		else{
-			return RMAIO.setPrecision(c/(f),g);
+			return RMAIO.setPrecision(_current/(_labelScale),_decimals);
 		}
 
     }
@@ -268,7 +268,7 @@ public class TSAxisIterator extends b
 			return Integer.toString(time.year());
 		}
 		else{
-			return RMAIO.setPrecision(c/(f),g);
+			return RMAIO.setPrecision(_current/(_labelScale),_decimals);
 		}
 
 	}

@@ -1,9 +1,9 @@
 package hec.geometry;
 
 /**
- * Tic iterator of axis kind 3 ({@link n}): the plain walk of {@link b}.
+ * Tic iterator of axis kind 3 ({@link n}): the plain walk of {@link AxisIterator}.
  */
-public class c extends b
+public class c extends AxisIterator
 {
 	public c(n axis, double startLocalValue)
 	{

@@ -2,9 +2,9 @@ package hec.gfx2d;
 
 import hec.geometry.Axis;
 import hec.geometry.AxisFactory;
+import hec.geometry.AxisIterator;
 import hec.geometry.TSAxis;
 import hec.geometry.TSAxisIterator;
-import hec.geometry.b;
 
 import java.awt.Component;
 import java.awt.Dimension;
@@ -127,7 +127,7 @@ public class AxisTics extends G2dComponent implements Observer
       if(_alignment == 0 || _alignment == 1)
       {
         int widest = 0;
-        b it = AxisFactory.createAxisIterator(_axis, 0);
+        AxisIterator it = AxisFactory.createAxisIterator(_axis, 0);
         while(it.next())
           widest = Math.max(widest, fm.stringWidth(it.getValueString()));
         across += widest + 2;
@@ -155,7 +155,7 @@ public class AxisTics extends G2dComponent implements Observer
     boolean vertical = _alignment == 0 || _alignment == 1;
     // Axis pixels are measured from the viewport's top or left edge.
     int shift = vertical ? vbds.y - sbds.y : vbds.x - sbds.x;
-    b it = AxisFactory.createAxisIterator(_axis, 0);
+    AxisIterator it = AxisFactory.createAxisIterator(_axis, 0);
     int longEnd = Integer.MIN_VALUE;
     while(it.next())
     {

@@ -15,7 +15,7 @@ class AxisFactoryTest
 	static List<String> tics(Axis axis)
 	{
 		List<String> out = new ArrayList<String>();
-		b it = AxisFactory.createAxisIterator(axis, 0);
+		AxisIterator it = AxisFactory.createAxisIterator(axis, 0);
 		while (it.next()) out.add(it.getValue() + "/" + it.getLocalValue() + "/" + it.getValueString());
 		return out;
 	}

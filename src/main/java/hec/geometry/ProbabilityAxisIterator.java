@@ -4,12 +4,12 @@ package hec.geometry;
  * Tic iterator of a {@link ProbabilityAxis}: walks the axis's tic probabilities (0.01, 0.1, 0.5,
  * 0.9 ...) within the shown range, each labelled with the decimals it needs.
  */
-public class d extends b
+public class ProbabilityAxisIterator extends AxisIterator
 {
 	/** index of the current tic in ProbabilityAxis.PROBABILITIES */
 	int index;
 
-	public d(ProbabilityAxis axis, double startLocalValue)
+	public ProbabilityAxisIterator(ProbabilityAxis axis, double startLocalValue)
 	{
 		super(axis, startLocalValue);
 	}
@@ -17,10 +17,10 @@ public class d extends b
 	@Override
 	public void reset()
 	{
-		d = a.getActMin();
-		e = a.getActMax();
+		_low = _axis.getActMin();
+		_high = _axis.getActMax();
 		index = -1;
-		c = d;
+		_current = _low;
 	}
 
 	@Override
@@ -28,15 +28,15 @@ public class d extends b
 	{
 		double[] probs = ProbabilityAxis.PROBABILITIES;
 		index++;
-		while (index < probs.length && probs[index] < Math.min(d, e) - 1e-12) index++;
+		while (index < probs.length && probs[index] < Math.min(_low, _high) - 1e-12) index++;
 		if (index >= probs.length) return false;
-		c = probs[index];
-		return c <= Math.max(d, e) + 1e-12;
+		_current = probs[index];
+		return _current <= Math.max(_low, _high) + 1e-12;
 	}
 
 	@Override
 	public String getValueString()
 	{
-		return rma.util.RMAIO.setPrecision(c, decimals(c));
+		return rma.util.RMAIO.setPrecision(_current, decimals(_current));
 	}
 }

@@ -9,74 +9,74 @@ import rma.util.RMAIO;
  * first multiple of the step at or above the shown minimum, the last the last one at or below
  * the shown maximum.
  */
-public class b
+public class AxisIterator
 {
 	/** the axis */
-	protected Axis a;
+	protected Axis _axis;
 	/** the step between tics, in world units (the axis's major tic spacing at the start) */
-	protected double b;
+	protected double _step;
 	/** the current tic */
-	protected double c;
+	protected double _current;
 	/** low end of the walk (the shown minimum) */
-	protected double d;
+	protected double _low;
 	/** high end of the walk (the shown maximum) */
-	protected double e;
-	/** labels show value / f */
-	protected double f = 1;
+	protected double _high;
+	/** labels show value / _labelScale */
+	protected double _labelScale = 1;
 	/** decimals shown in labels */
-	protected int g;
+	protected int _decimals;
 
 	/**
 	 * @param axis the axis to walk, its tic interval already computed
 	 * @param startLocalValue kept for callers; the walk always starts at the shown minimum
 	 */
-	public b(Axis axis, double startLocalValue)
+	public AxisIterator(Axis axis, double startLocalValue)
 	{
-		a = axis;
-		b = axis.getMajorTic();
-		f = axis.getLabelScale();
-		g = decimals(b / f);
+		_axis = axis;
+		_step = axis.getMajorTic();
+		_labelScale = axis.getLabelScale();
+		_decimals = decimals(_step / _labelScale);
 		reset();
 	}
 
 	/** Goes back to before the first tic. */
 	public void reset()
 	{
-		d = a.getActMin();
-		e = a.getActMax();
-		c = (Math.ceil(d / b - 1e-9) - 1) * b;
+		_low = _axis.getActMin();
+		_high = _axis.getActMax();
+		_current = (Math.ceil(_low / _step - 1e-9) - 1) * _step;
 	}
 
 	/** Walks with another step (e.g. the minor tic spacing), from the start again. */
 	public void setInterval(double interval)
 	{
-		b = interval;
-		g = decimals(b / f);
+		_step = interval;
+		_decimals = decimals(_step / _labelScale);
 		reset();
 	}
 
 	/** @return true when the next tic is within the shown range */
 	public boolean next()
 	{
-		c += b;
-		if (Math.abs(c) < b * 1e-9) c = 0;
-		return c <= e + b * 1e-9;
+		_current += _step;
+		if (Math.abs(_current) < _step * 1e-9) _current = 0;
+		return _current <= _high + _step * 1e-9;
 	}
 
 	public double getValue()
 	{
-		return c;
+		return _current;
 	}
 
 	/** @return the pixel of the current tic */
 	public int getLocalValue()
 	{
-		return a.w2l(getValue());
+		return _axis.w2l(getValue());
 	}
 
 	public String getValueString()
 	{
-		return RMAIO.setPrecision(c / f, g);
+		return RMAIO.setPrecision(_current / _labelScale, _decimals);
 	}
 
 	/** @return the fewest decimals (up to 9) that write step exactly, e.g. 2 for 0.25 */
