@@ -239,7 +239,7 @@ public class AxisLabel extends G2dLabel implements Observer, UnitsComponent
         
         g.setFont(getG2dFont());
         
-        a(g, size);
+        setTextAntialiasing(g, size);
        
         FontMetrics metrics = g.getFontMetrics();
 

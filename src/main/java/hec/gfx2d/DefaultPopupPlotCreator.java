@@ -104,7 +104,7 @@ public class DefaultPopupPlotCreator implements PopupPlotCreator
 				prop.hasToolbar = true;
 				prop.hasLegend = true;
 				ret_val = createG2dDialog((Frame)null,"", false );
-				ret_val.a( objs, lprops, prop ); //create panel now
+				ret_val.initDialog( objs, lprops, prop ); //create panel now
 				} //creating styles
 		} //not plot layout
 

@@ -86,12 +86,6 @@ public class G2dDialog extends JDialog implements ActionListener
     validate();
   }
 
-  /** The same as initDialog. */
-  public void a(Vector g2dObjects, Vector g2dStyles, G2dPanelProp prop)
-  {
-    initDialog(g2dObjects, g2dStyles, prop);
-  }
-
   public G2dPanel getPlotpanel()
   {
     return _gfxPanel;

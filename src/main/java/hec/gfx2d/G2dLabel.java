@@ -95,7 +95,7 @@ public class G2dLabel extends G2dComponent
   }
 
   /** Prepares the graphics for text: anti-aliased glyphs. */
-  void a(Graphics g, Dimension size)
+  void setTextAntialiasing(Graphics g, Dimension size)
   {
     if(g instanceof Graphics2D)
       ((Graphics2D)g).setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING,
@@ -145,7 +145,7 @@ public class G2dLabel extends G2dComponent
       return;
     Dimension size = getSize();
     g.setFont(getG2dFont());
-    a(g, size);
+    setTextAntialiasing(g, size);
     FontMetrics metrics = g.getFontMetrics();
     if(_drawProp.drawBackground)
     {
