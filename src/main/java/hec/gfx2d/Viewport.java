@@ -10,7 +10,13 @@ import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
+import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.ComponentEvent;
+import java.awt.event.ComponentListener;
+import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -57,10 +63,10 @@ public class Viewport extends G2dComponent
     _axes.put("x1", scale.getAxis(0));
     _axes.put("y1", scale.getAxis(1));
     setLayout(null);
-    _plotLayer = new Viewport$PlotLayerPanel(this);
-    _layerdPane = new Viewport$2(this);
+    _plotLayer = new PlotLayerPanel(this);
+    _layerdPane = new PlotLayeredPane(this);
     _layerdPane.add(_plotLayer, JLayeredPane.DEFAULT_LAYER);
-    _layerdPane.addComponentListener(new Viewport$3(this));
+    _layerdPane.addComponentListener(new PaneBoundsListener(this));
     add(_layerdPane);
     ToolTipManager.sharedInstance().registerComponent(this);
   }
@@ -76,13 +82,13 @@ public class Viewport extends G2dComponent
   protected void buildMenu(Container container)
   {
     JMenuItem item = new JMenuItem("Add X Axis Marker");
-    item.addActionListener(new Viewport$4(this));
+    item.addActionListener(new AddXAxisMarkerListener(this));
     container.add(item);
     item = new JMenuItem("Add Y Axis Marker");
-    item.addActionListener(new Viewport$5(this));
+    item.addActionListener(new AddYAxisMarkerListener(this));
     container.add(item);
     item = new JMenuItem("Add Marker Point");
-    item.addActionListener(new Viewport$6(this));
+    item.addActionListener(new AddAxisMarkerPointListener(this));
     container.add(item);
   }
 
@@ -175,7 +181,7 @@ public class Viewport extends G2dComponent
   public void addLayer(ViewportLayer layer)
   {
     _layerdPane.add(layer, Integer.valueOf(layer.getLevel()));
-    _layerdPane.addComponentListener(new Viewport$1(this, layer));
+    _layerdPane.addComponentListener(new LayerBoundsListener(this, layer));
     updateLayerBounds(this, _layerdPane.getBounds(), layer);
   }
 
@@ -184,7 +190,7 @@ public class Viewport extends G2dComponent
    */
   public void addLayerComponent(ViewportLayer layer, G2dComponent c)
   {
-    Viewport$ViewportLayerMouseAdapter adapter = new Viewport$ViewportLayerMouseAdapter(this, c);
+    ViewportLayerMouseAdapter adapter = new ViewportLayerMouseAdapter(this, c);
     c.addMouseListener(adapter);
     c.addMouseMotionListener(adapter);
     layer.add(c);
@@ -298,5 +304,314 @@ public class Viewport extends G2dComponent
     }
     _popupPoint = p;
     return super.objectPopupMenu(p, modifiers);
+  }
+
+  static class PlotLayerPanel extends JPanel
+  {
+    final Viewport viewport;
+
+    protected void paintComponent(final Graphics g) {
+        // Clip to the viewport's visible rectangle before handing all painting to paintGfx2.
+        g.setClip(this.viewport.getVisibleRect());
+        this.viewport.paintGfx2(g);
+    }
+
+    public PlotLayerPanel(final Viewport viewport) {
+        super();
+        this.viewport = viewport;
+    }
+  }
+
+  static class PlotLayeredPane extends JLayeredPane
+  {
+    final Viewport viewport;
+
+    public void setBounds(final Rectangle bounds) {
+        super.setBounds(bounds);
+        // The plot layer always fills this pane from its own origin, so only width and height
+        // carry over.
+        this.viewport._plotLayer.setBounds(new Rectangle(bounds.width, bounds.height));
+    }
+
+    public void setBounds(final int xx, final int yy, final int ww, final int hh) {
+        super.setBounds(xx, yy, ww, hh);
+        this.viewport._plotLayer.setBounds(0, 0, ww, hh);
+    }
+
+    PlotLayeredPane(final Viewport viewport) {
+        this.viewport = viewport;
+    }
+  }
+
+  /**
+   * Recomputes the pane bounds whenever _layerdPane is resized or moved; show and hide only mark the
+   * viewport dirty.
+   */
+  static class PaneBoundsListener implements ComponentListener
+  {
+    final Viewport viewport;
+
+    public void componentResized(final ComponentEvent evt) {
+        Viewport.updatePaneBounds(this.viewport, this.viewport._layerdPane.getBounds());
+    }
+
+    public void componentMoved(final ComponentEvent evt) {
+        Viewport.updatePaneBounds(this.viewport, this.viewport._layerdPane.getBounds());
+    }
+
+    public void componentShown(final ComponentEvent e) {
+        this.viewport.setDirty();
+    }
+
+    public void componentHidden(final ComponentEvent e) {
+        this.viewport.setDirty();
+    }
+
+    PaneBoundsListener(final Viewport viewport) {
+        this.viewport = viewport;
+    }
+  }
+
+  /**
+   * Keeps one layer's bounds in step with _layerdPane: a resize or move recomputes them, while show
+   * and hide only mark the viewport dirty.
+   */
+  static class LayerBoundsListener implements ComponentListener
+  {
+    final ViewportLayer layer;
+    final Viewport      viewport;
+
+    public void componentResized(ComponentEvent evt) {
+        Viewport.updateLayerBounds(this.viewport, this.viewport._layerdPane.getBounds(), this.layer);
+    }
+
+    public void componentMoved(ComponentEvent evt) {
+        Viewport.updateLayerBounds(this.viewport, this.viewport._layerdPane.getBounds(), this.layer);
+    }
+
+    public void componentShown(final ComponentEvent e) {
+        this.viewport.setDirty();
+    }
+
+    public void componentHidden(final ComponentEvent e) {
+        this.viewport.setDirty();
+    }
+
+    LayerBoundsListener(final Viewport viewport, final ViewportLayer layer) {
+        this.viewport = viewport;
+        this.layer = layer;
+    }
+  }
+
+  /**
+   * Action handler; each event adds one x-axis marker to the viewport.
+   */
+  static class AddXAxisMarkerListener implements ActionListener
+  {
+    final Viewport viewport;
+
+    public void actionPerformed(final ActionEvent e) {
+        this.viewport.addXAxisMarker();
+    }
+
+    AddXAxisMarkerListener(final Viewport viewport) {
+        this.viewport = viewport;
+    }
+  }
+
+  /**
+   * Action handler; each event adds one y-axis marker to the viewport.
+   */
+  static class AddYAxisMarkerListener implements ActionListener
+  {
+    final Viewport viewport;
+
+    public void actionPerformed(final ActionEvent e) {
+        this.viewport.addYAxisMarker();
+    }
+
+    AddYAxisMarkerListener(final Viewport viewport) {
+        this.viewport = viewport;
+    }
+  }
+
+  /**
+   * Action handler; each event adds one axis marker point to the viewport.
+   */
+  static class AddAxisMarkerPointListener implements ActionListener
+  {
+    final Viewport viewport;
+
+    public void actionPerformed(final ActionEvent e) {
+        this.viewport.addAxisMarkerPoint();
+    }
+
+    AddAxisMarkerPointListener(final Viewport viewport) {
+        this.viewport = viewport;
+    }
+  }
+
+  /**
+   * Drags a component around its layer, or resizes it when a drag starts near an edge.
+   */
+  static class ViewportLayerMouseAdapter extends MouseAdapter
+  {
+    G2dComponent            component;
+    boolean                 dragging;
+    ResizeCompute           resizer;
+    Point                   pressPoint;
+    final Viewport          viewport;
+
+    public ViewportLayerMouseAdapter(final Viewport viewport, final G2dComponent c) {
+        super();
+        this.dragging = false;
+        this.resizer = null;
+        this.viewport = viewport;
+        this.component = c;
+    }
+
+    public void mouseClicked(final MouseEvent evt) {
+        if (evt.isPopupTrigger()) {
+            System.out.println("Show Popup Menu");
+        }
+    }
+
+    public void mousePressed(final MouseEvent evt) {
+        final int x = evt.getX();
+        final int y = evt.getY();
+        final Dimension size = this.component.getSize();
+        final Point pt = new Point(x, y);
+        this.pressPoint = pt;
+        // a press within 2 pixels of an edge starts resizing from that edge
+        if (x >= 0 && x <= 2) {
+            this.dragging = true;
+            this.resizer = new ResizeLeft(this.viewport, pt);
+        }
+        else if (y >= 0 && y <= 2) {
+            this.dragging = true;
+            this.resizer = new ResizeTop(this.viewport, pt);
+        }
+        else if (x >= size.width - 2 && x <= size.width) {
+            this.dragging = true;
+            this.resizer = new ReiszeRight(this.viewport, pt);
+        }
+        else if (y >= size.height - 2 && y <= size.height) {
+            this.dragging = true;
+            this.resizer = new ResizeBottom(this.viewport, pt);
+        }
+    }
+
+    public void mouseReleased(final MouseEvent evt) {
+        // Clearing the resizer ends any edge drag; the next press decides afresh.
+        this.dragging = false;
+        this.resizer = null;
+    }
+
+    public void mouseDragged(final MouseEvent evt) {
+        if (this.dragging) {
+            final Rectangle r = this.component.getBounds();
+            final Dimension minSize = this.component.getMinimumSize();
+            final Rectangle newR = this.resizer.computeResizeBounds(r, evt);
+            // Below the minimum, the old x and width are both kept, so the left edge cannot jump
+            // while the width is frozen.
+            if (newR.width < minSize.width) {
+                newR.x = r.x;
+                newR.width = r.width;
+            }
+            if (newR.height < minSize.height) {
+                newR.y = r.y;
+                newR.height = r.height;
+            }
+            this.component.setBounds(newR);
+        }
+        else {
+            // With no edge press, the component moves by the mouse's offset from the press point
+            // (the event's x and y are relative to the component), so it stays under the mouse.
+            this.component.setLocation(this.component.getX() + evt.getX() - this.pressPoint.x,
+                                       this.component.getY() + evt.getY() - this.pressPoint.y);
+        }
+    }
+  }
+
+  /**
+   * Turns current bounds and a drag event into proposed new bounds.
+   */
+  interface ResizeCompute
+  {
+    Rectangle computeResizeBounds(final Rectangle r, final MouseEvent evt);
+  }
+
+  static class ResizeLeft implements ResizeCompute
+  {
+    private final Point startPoint;
+    final Viewport      viewport;
+
+    public Rectangle computeResizeBounds(final Rectangle r, final MouseEvent evt) {
+        final int x = evt.getX();
+        // x grows and width shrinks by dx, so the right edge stays fixed; press at 1, drag to 6:
+        // dx is 5.
+        final int dx = x - this.startPoint.x;
+        return new Rectangle(r.x + dx, r.y, r.width - dx, r.height);
+    }
+
+    public ResizeLeft(final Viewport viewport, final Point pt) {
+        this.viewport = viewport;
+        this.startPoint = pt;
+    }
+  }
+
+  static class ResizeTop implements ResizeCompute
+  {
+    private final Point startPoint;
+    final Viewport      viewport;
+
+    public Rectangle computeResizeBounds(final Rectangle r, final MouseEvent evt) {
+        final int y = evt.getY();
+        // y grows and height shrinks by dy, so the bottom edge stays fixed; press at 1, drag to 6:
+        // dy is 5.
+        final int dy = y - this.startPoint.y;
+        return new Rectangle(r.x, r.y + dy, r.width, r.height - dy);
+    }
+
+    public ResizeTop(final Viewport viewport, final Point pt) {
+        this.viewport = viewport;
+        this.startPoint = pt;
+    }
+  }
+
+  static class ReiszeRight implements ResizeCompute
+  {
+    private final Point startPoint;
+    final Viewport      viewport;
+
+    public Rectangle computeResizeBounds(final Rectangle r, final MouseEvent evt) {
+        final int x = evt.getX();
+        // The new width is the mouse x itself, since event coordinates start at the component's
+        // left edge.
+        return new Rectangle(r.x, r.y, x, r.height);
+    }
+
+    public ReiszeRight(final Viewport viewport, final Point pt) {
+        this.viewport = viewport;
+        this.startPoint = pt;
+    }
+  }
+
+  static class ResizeBottom implements ResizeCompute
+  {
+    private final Point startPoint;
+    final Viewport      viewport;
+
+    public Rectangle computeResizeBounds(final Rectangle r, final MouseEvent evt) {
+        final int y = evt.getY();
+        // The new height is the mouse y itself, since event coordinates start at the component's
+        // top edge.
+        return new Rectangle(r.x, r.y, r.width, y);
+    }
+
+    public ResizeBottom(final Viewport viewport, final Point pt) {
+        this.viewport = viewport;
+        this.startPoint = pt;
+    }
   }
 }
