@@ -10,9 +10,9 @@ class DialogBinsFocusListener implements FocusListener
 {
     final HistogramOptionsDialog dialog;
 
-    DialogBinsFocusListener(HistogramOptionsDialog outerThis)
+    DialogBinsFocusListener(HistogramOptionsDialog dialog)
     {
-        dialog = outerThis;
+        this.dialog = dialog;
     }
 
     @Override

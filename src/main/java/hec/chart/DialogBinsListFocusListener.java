@@ -10,9 +10,9 @@ class DialogBinsListFocusListener implements FocusListener
 {
     final HistogramOptionsDialog dialog;
 
-    DialogBinsListFocusListener(HistogramOptionsDialog outerThis)
+    DialogBinsListFocusListener(HistogramOptionsDialog dialog)
     {
-        dialog = outerThis;
+        this.dialog = dialog;
     }
 
     @Override

@@ -10,9 +10,9 @@ class DialogMaxFocusListener implements FocusListener
 {
     final HistogramOptionsDialog dialog;
 
-    DialogMaxFocusListener(HistogramOptionsDialog outerThis)
+    DialogMaxFocusListener(HistogramOptionsDialog dialog)
     {
-        dialog = outerThis;
+        this.dialog = dialog;
     }
 
     @Override

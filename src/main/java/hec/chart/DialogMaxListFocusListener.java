@@ -10,9 +10,9 @@ class DialogMaxListFocusListener implements FocusListener
 {
     final HistogramOptionsDialog dialog;
 
-    DialogMaxListFocusListener(HistogramOptionsDialog outerThis)
+    DialogMaxListFocusListener(HistogramOptionsDialog dialog)
     {
-        dialog = outerThis;
+        this.dialog = dialog;
     }
 
     @Override

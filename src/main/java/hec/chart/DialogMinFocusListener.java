@@ -10,9 +10,9 @@ class DialogMinFocusListener implements FocusListener
 {
     final HistogramOptionsDialog dialog;
 
-    DialogMinFocusListener(HistogramOptionsDialog outerThis)
+    DialogMinFocusListener(HistogramOptionsDialog dialog)
     {
-        dialog = outerThis;
+        this.dialog = dialog;
     }
 
     @Override

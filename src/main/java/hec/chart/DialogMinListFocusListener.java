@@ -10,9 +10,9 @@ class DialogMinListFocusListener implements FocusListener
 {
     final HistogramOptionsDialog dialog;
 
-    DialogMinListFocusListener(HistogramOptionsDialog outerThis)
+    DialogMinListFocusListener(HistogramOptionsDialog dialog)
     {
-        dialog = outerThis;
+        this.dialog = dialog;
     }
 
     @Override

@@ -15,12 +15,12 @@ class HistMinFieldFocusListener implements FocusListener {
 	}
 
 	@Override
-	public void focusGained(FocusEvent arg0) {
+	public void focusGained(FocusEvent evt) {
 		dialog.histMinFieldAction();
 	}
 
 	@Override
-	public void focusLost(FocusEvent arg0) {
+	public void focusLost(FocusEvent evt) {
 		dialog.histMinFieldAction();		
 	}
 

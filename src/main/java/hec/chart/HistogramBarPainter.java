@@ -11,29 +11,29 @@ class HistogramBarPainter implements XYBarPainter
 {
     final HistogramChartMouseListener listener;
 
-    HistogramBarPainter(HistogramChartMouseListener outerThis)
+    HistogramBarPainter(HistogramChartMouseListener listener)
     {
-        listener = outerThis;
+        this.listener = listener;
     }
 
     @Override
-    public void paintBar(Graphics2D gd, XYBarRenderer xybr, int i, int i1, RectangularShape rs, RectangleEdge re)
+    public void paintBar(Graphics2D g2, XYBarRenderer renderer, int row, int column, RectangularShape bar, RectangleEdge base)
     {
-        double width = rs.getWidth();
+        double width = bar.getWidth();
         // Narrows each bar by 1.7 units on its right edge, leaving a gap between neighbouring
         // bars; the shape is changed in place.
         width = width - 1.7;
-        rs.setFrame(rs.getX(), rs.getY(), width, rs.getHeight());
-        gd.setColor(HistogramChart.getSeriesColor(listener.chart));
+        bar.setFrame(bar.getX(), bar.getY(), width, bar.getHeight());
+        g2.setColor(HistogramChart.getSeriesColor(listener.chart));
         // setPaint replaces the colour set just before, so the fill and outline both use this
         // value.
-        gd.setPaint(HistogramChart.getGradientPaint(listener.chart));
-        gd.fill(rs);
-        gd.draw(rs);
+        g2.setPaint(HistogramChart.getGradientPaint(listener.chart));
+        g2.fill(bar);
+        g2.draw(bar);
     }
 
     @Override
-    public void paintBarShadow(Graphics2D gd, XYBarRenderer xybr, int i, int i1, RectangularShape rs, RectangleEdge re, boolean bln)
+    public void paintBarShadow(Graphics2D g2, XYBarRenderer renderer, int row, int column, RectangularShape bar, RectangleEdge base, boolean pegShadow)
     {
     }
     

@@ -226,9 +226,9 @@ public class HistogramChart extends ChartPanel {
     }
 
     // USER_DEFINED builds nothing here, so _hist keeps whatever it held before.
-    if (_binType == hec.chart.HistogramChart.NUMBER_OF_BINS) {
+    if (_binType == NUMBER_OF_BINS) {
       _hist = new Histogram(_values, nBinsDefault);
-    } else if (_binType == hec.chart.HistogramChart.BIN_SIZE) {
+    } else if (_binType == BIN_SIZE) {
       _hist = new Histogram(_values, binSizeDefault);
     }
   }
@@ -321,12 +321,12 @@ public class HistogramChart extends ChartPanel {
   }
 
   public void update() {
-    if (_binType == hec.chart.HistogramChart.NUMBER_OF_BINS) {
+    if (_binType == NUMBER_OF_BINS) {
       // In NUMBER_OF_BINS mode the marker value fills the bin-size argument. With USER_DEFINED
       // nothing is rebuilt, so _hist must already be set.
       _hist = new Histogram(_values, _histWeightProvider, _nbins,
           -3.4028234663852886E38, _xMin, _xMax);
-    } else if (_binType == hec.chart.HistogramChart.BIN_SIZE) {
+    } else if (_binType == BIN_SIZE) {
       _hist = new Histogram(_values, _histWeightProvider, _nbins, _binSize, _xMin, _xMax);
     }
 
@@ -362,18 +362,18 @@ public class HistogramChart extends ChartPanel {
         url = new URL(path);
         img = ImageIO.read(url);
       } catch (MalformedURLException e) {
-        Logger.getLogger(hec.chart.HistogramChart.class.getName()).log(Level.WARNING, null, e);
+        Logger.getLogger(HistogramChart.class.getName()).log(Level.WARNING, null, e);
       } catch (IOException e) {
-        Logger.getLogger(hec.chart.HistogramChart.class.getName()).log(Level.WARNING, null, e);
+        Logger.getLogger(HistogramChart.class.getName()).log(Level.WARNING, null, e);
       }
     }
     // if the image is not from web, then read it from a local file
     else {
-      File uu = new File(path);
+      File file = new File(path);
       try {
-        img = ImageIO.read(uu);
+        img = ImageIO.read(file);
       } catch (IOException e) {
-        Logger.getLogger(hec.chart.HistogramChart.class.getName()).log(Level.WARNING, null, e);
+        Logger.getLogger(HistogramChart.class.getName()).log(Level.WARNING, null, e);
       }
     }
 
@@ -489,8 +489,8 @@ public class HistogramChart extends ChartPanel {
    * long as the bin minimums.
    */
   protected IntervalXYDataset createDataset(String key, int histogramType) {
-    double[] x = {0.0};
-    double[] y = {0.0};
+    double[] binMax = {0.0};
+    double[] binMin = {0.0};
     XYIntervalSeries dat = new XYIntervalSeries(key);
 
     if (_hist.getBinMaximums() == null || _hist.getBinMinimums() == null)
@@ -498,12 +498,11 @@ public class HistogramChart extends ChartPanel {
 
     int size = _hist.getBinMinimums().length;
     for (int ii = 0; ii < size; ++ii) {
-      // Despite the names, y[0] holds the bin minimum and x[0] the bin maximum.
-      y[0] = _hist.getBinMinimums()[ii];
-      x[0] = _hist.getBinMaximums()[ii];
+      binMin[0] = _hist.getBinMinimums()[ii];
+      binMax[0] = _hist.getBinMaximums()[ii];
       double value;
 
-      if (histogramType == hec.chart.HistogramChart.COUNTS) {
+      if (histogramType == COUNTS) {
         value = _hist.getCounts()[ii];
       } else {
         // Any type other than COUNTS uses frequencies.
@@ -512,7 +511,7 @@ public class HistogramChart extends ChartPanel {
       
       // Bar spans [min, max] with height from 0 to value. For example, bin [2,3] with count 5
       // gives add(2, 2, 3, 5, 0, 5).
-      dat.add(y[0], y[0], x[0], value, 0, value);
+      dat.add(binMin[0], binMin[0], binMax[0], value, 0, value);
     }
     XYIntervalSeriesCollection dataset = new XYIntervalSeriesCollection();
     if (dat.getItemCount() > 0)
@@ -711,7 +710,7 @@ public class HistogramChart extends ChartPanel {
   }
 
   public void setYLabel() {
-    if (_histogramType == hec.chart.HistogramChart.COUNTS) {
+    if (_histogramType == COUNTS) {
       _yLabel = "Counts";
     } else {
       _yLabel = "Probability";

@@ -10,9 +10,9 @@ class PanelBinsFocusListener implements FocusListener
 {
     final HistogramOptionsPanel panel;
 
-    PanelBinsFocusListener(HistogramOptionsPanel outerThis)
+    PanelBinsFocusListener(HistogramOptionsPanel panel)
     {
-        panel = outerThis;
+        this.panel = panel;
     }
     
     @Override

@@ -10,9 +10,9 @@ class PanelBinsListFocusListener implements FocusListener
 {
     final HistogramOptionsPanel panel;
 
-    PanelBinsListFocusListener(HistogramOptionsPanel outerThis)
+    PanelBinsListFocusListener(HistogramOptionsPanel panel)
     {
-        panel = outerThis;
+        this.panel = panel;
     }
 
     @Override

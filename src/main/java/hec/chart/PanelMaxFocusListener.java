@@ -10,9 +10,9 @@ class PanelMaxFocusListener implements FocusListener
 {
     final HistogramOptionsPanel panel;
 
-    PanelMaxFocusListener(HistogramOptionsPanel outerThis)
+    PanelMaxFocusListener(HistogramOptionsPanel panel)
     {
-        panel = outerThis;
+        this.panel = panel;
     }
     
     @Override

@@ -10,9 +10,9 @@ class PanelMaxListFocusListener implements FocusListener
 {
     final HistogramOptionsPanel panel;
 
-    PanelMaxListFocusListener(HistogramOptionsPanel outerThis)
+    PanelMaxListFocusListener(HistogramOptionsPanel panel)
     {
-        panel = outerThis;
+        this.panel = panel;
     }
 
     @Override

@@ -10,9 +10,9 @@ class PanelMinFocusListener implements FocusListener
 {
     final HistogramOptionsPanel panel;
 
-    PanelMinFocusListener(HistogramOptionsPanel outerThis)
+    PanelMinFocusListener(HistogramOptionsPanel panel)
     {
-        panel = outerThis;
+        this.panel = panel;
     }
 
     @Override

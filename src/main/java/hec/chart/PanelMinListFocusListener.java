@@ -10,9 +10,9 @@ class PanelMinListFocusListener implements FocusListener
 {
     final HistogramOptionsPanel panel;
 
-    PanelMinListFocusListener(HistogramOptionsPanel outerThis)
+    PanelMinListFocusListener(HistogramOptionsPanel panel)
     {
-        panel = outerThis;
+        this.panel = panel;
     }
 
     @Override

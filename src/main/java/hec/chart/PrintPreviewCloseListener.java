@@ -13,7 +13,7 @@ class PrintPreviewCloseListener implements ActionListener {
 	}
 
 	@Override
-	public void actionPerformed(ActionEvent arg0) {
+	public void actionPerformed(ActionEvent evt) {
 		// Disposing releases the preview window rather than just hiding it.
 		preview.dispose();
 	}

@@ -16,7 +16,7 @@ class PrintPreviewPrintListener implements ActionListener {
 	}
 
 	@Override
-	public void actionPerformed(ActionEvent arg0) {
+	public void actionPerformed(ActionEvent evt) {
 		try {
 			PrinterJob job = PrinterJob.getPrinterJob();
 			// Cancelling the print dialog returns before any job setup or cursor change.

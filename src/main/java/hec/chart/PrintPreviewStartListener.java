@@ -14,8 +14,7 @@ class PrintPreviewStartListener implements ActionListener {
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		// Each action creates and starts a new PreviewScaleThread, handing it this listener.
-		PreviewScaleThread thr = new PreviewScaleThread(this);
-		thr.start();
+		new PreviewScaleThread(this).start();
 	}
 
 }
