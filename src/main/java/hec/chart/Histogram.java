@@ -95,7 +95,7 @@ public class Histogram
 			this.numBins = numBins;
 			this.binSize = binSize;
 			// The bounds and size constructors always report AUTOMATIC, whatever the inputs.
-			this.method = 1;
+			this.method = AUTOMATIC;
 			if (this.data != null)
 			{
 				dataLength = this.data.length;
@@ -147,7 +147,7 @@ public class Histogram
 			// them.
 			if (isUniform(edges))
 			{
-				method = 2;   // if bins are uniform size, set method to Uniform = 2
+				method = UNIFORM;   // if bins are uniform size
 				return;
 			}
 
@@ -156,7 +156,7 @@ public class Histogram
 			throw e;
 		}
 
-		method = 3;
+		method = IRREGULAR;
 	}
 
 

@@ -97,19 +97,19 @@ public class HistogramChart extends ChartPanel {
   private static Random rand = new Random(100);
 
   protected double[] _values;
-  protected int _nbins = 20;
-  protected double _binSize = 1.0; // used with a binSize histogram
+  protected int _nbins = nBinsDefault;
+  protected double _binSize = binSizeDefault; // used with a binSize histogram
 
   // x-range limits passed to the histogram
-  protected double _xMin = -3.4028234663852886E38;
+  protected double _xMin = Histogram.UNDEFINED_DOUBLE;
   /**
    * Both limits start at the same value that init treats as the missing-data marker. They are
    * passed unchanged to every rebuild in update().
    */
-  protected double _xMax = -3.4028234663852886E38;
+  protected double _xMax = Histogram.UNDEFINED_DOUBLE;
 
-  protected int _histogramType = 0;
-  protected int _binType = 0;
+  protected int _histogramType = COUNTS;
+  protected int _binType = NUMBER_OF_BINS;
 
   protected Histogram _hist;
   protected JFreeChart _chart;
@@ -189,7 +189,7 @@ public class HistogramChart extends ChartPanel {
       PairedDataContainer pdcNew = new PairedDataContainer();
       pdcOld.clone(pdcNew);
       // Replace the missing value marker with NaN before building the histogram.
-      final double missingDouble = -3.4028234663852886E38;
+      final double missingDouble = -Float.MAX_VALUE;
       double replacement = Double.NaN;
       // Markers become NaN only in the copy. _values below refers to the copy's arrays, never the
       // caller's.
@@ -325,7 +325,7 @@ public class HistogramChart extends ChartPanel {
       // In NUMBER_OF_BINS mode the marker value fills the bin-size argument. With USER_DEFINED
       // nothing is rebuilt, so _hist must already be set.
       _hist = new Histogram(_values, _histWeightProvider, _nbins,
-          -3.4028234663852886E38, _xMin, _xMax);
+          Histogram.UNDEFINED_DOUBLE, _xMin, _xMax);
     } else if (_binType == BIN_SIZE) {
       _hist = new Histogram(_values, _histWeightProvider, _nbins, _binSize, _xMin, _xMax);
     }

@@ -74,12 +74,12 @@ implements ButtonCmdPanelListener {
 
     protected Histogram _hist;
     private boolean _displayDistributionFittingPanel = true;
-    private int _histogramType = 1;
+    private int _histogramType = HistogramChart.FREQUENCIES;
     /**
      * 0 means the spinner edits the number of bins, 1 means it edits the bin size. This matches
      * the index of the entry in _binsComboBox.
      */
-    private int _binType = 0;
+    private int _binType = HistogramChart.NUMBER_OF_BINS;
     /**
      * Cap on the bin count used by fillPanel and resetHistogram when the histogram is shorter than
      * this.
@@ -668,7 +668,7 @@ implements ButtonCmdPanelListener {
     protected void binsFieldAction() {
         Object nbinso = _binsField.getValue();
         // bin type 0: number of bins, 1: bin size
-        if (_binType == 0) {
+        if (_binType == HistogramChart.NUMBER_OF_BINS) {
             // The value may be of either type, because a bin type switch reaches here while the
             // previous model is still installed.
             if (nbinso instanceof Integer) {
@@ -697,7 +697,7 @@ implements ButtonCmdPanelListener {
             // onBinsChanged.
             _binsField.setModel(_spinnerModel);
             _binsField.setValue(new Integer(_nbins));
-        } else if (_binType == 1) {
+        } else if (_binType == HistogramChart.BIN_SIZE) {
              if (nbinso instanceof Double) {
                 _binSize = (Double) nbinso;
             } else {
@@ -732,7 +732,7 @@ implements ButtonCmdPanelListener {
     protected void binsFieldActionList() {
         Object nbinso = _binsField.getValue();
         // bin type 0: number of bins, 1: bin size
-        if (_binType == 0) {
+        if (_binType == HistogramChart.NUMBER_OF_BINS) {
             if (nbinso instanceof Integer) {
                 _nbins = (Integer) nbinso;
             } else {
@@ -758,7 +758,7 @@ implements ButtonCmdPanelListener {
                     new Integer(_nbinsStep));
             _binsField.setModel(_spinnerModel);
             _binsField.setValue(new Integer(_nbins));
-        } else if (_binType == 1) {
+        } else if (_binType == HistogramChart.BIN_SIZE) {
              if (nbinso instanceof Double) {
                 _binSize = (Double) nbinso;
             } else {
@@ -940,8 +940,8 @@ implements ButtonCmdPanelListener {
      * histogram length and 20 (for example, a length of 8 gives 8 bins).
      */
     private void resetHistogram() {
-        _histogramType = 1;
-        _binType = 0;
+        _histogramType = HistogramChart.FREQUENCIES;
+        _binType = HistogramChart.NUMBER_OF_BINS;
         _histogramMinimumCB.setSelected(false);
         _histogramMaximumCB.setSelected(false);
         // bin-count mode first, so that the count below is not rebuilt from a bin size
@@ -1000,15 +1000,15 @@ implements ButtonCmdPanelListener {
      */
     private void onBinsComboAction(java.awt.event.ActionEvent evt) {
             if (_binsComboBox.getSelectedItem().equals("Number Of Bins")) {
-                _binType = 0;
+                _binType = HistogramChart.NUMBER_OF_BINS;
                 _nbins = _histChart.getHistogram().getNumBins();
                 _binsField.setValue(_nbins);
             }else if (_binsComboBox.getSelectedItem().equals("Bin Size")){
-                _binType = 1;
+                _binType = HistogramChart.BIN_SIZE;
                 _binSize = _histChart.getHistogram().getBinSize();
                 _binsField.setValue(_binSize);
             }else {
-                _binType = 0;
+                _binType = HistogramChart.NUMBER_OF_BINS;
                 _nbins = _histChart.getHistogram().getNumBins();
                 _binsField.setValue(_nbins);
             }
@@ -1100,15 +1100,15 @@ implements ButtonCmdPanelListener {
      */
     private void onBinsComboActionList(java.awt.event.ActionEvent evt) {
             if (_binsComboBox.getSelectedItem().equals("Number Of Bins")) {
-                _binType = 0;
+                _binType = HistogramChart.NUMBER_OF_BINS;
                 _nbins = _histChart.getHistogram().getNumBins();
                 _binsField.setValue(_nbins);
             }else if (_binsComboBox.getSelectedItem().equals("Bin Size")){
-                _binType = 1;
+                _binType = HistogramChart.BIN_SIZE;
                 _binSize = _histChart.getHistogram().getBinSize();
                 _binsField.setValue(_binSize);
             }else {
-                _binType = 0;
+                _binType = HistogramChart.NUMBER_OF_BINS;
                 _nbins = _histChart.getHistogram().getNumBins();
                 _binsField.setValue(_nbins);
             }

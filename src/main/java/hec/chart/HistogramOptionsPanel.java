@@ -90,8 +90,8 @@ public class HistogramOptionsPanel extends RmaJPanel implements ButtonCmdPanelLi
 	protected Histogram _hist;
 	private boolean _displayDistributionFittingPanel = true;
 	
-	private int _histogramType = 1; // determines whether to put histogram or ECDF
-	private int _binType = 0 ;                                    //                0 = number of bins, 1 = bin size
+	private int _histogramType = HistogramChart.FREQUENCIES; // determines whether to put histogram or ECDF
+	private int _binType = HistogramChart.NUMBER_OF_BINS; // 0 = number of bins, 1 = bin size
 	
 	/**
 	 * Starting bin settings. _nbins begins at 20 and _binSize at 1.0 until the chart reports its
@@ -709,7 +709,7 @@ public class HistogramOptionsPanel extends RmaJPanel implements ButtonCmdPanelLi
 		// The spinner may still hold the other numeric type after a mode switch, because its model
 		// is only replaced below. Both Integer and Double are therefore accepted.
 		Object spinnerValue = _binsField.getValue();
-		if(_binType == 0){
+		if(_binType == HistogramChart.NUMBER_OF_BINS){
 			if(spinnerValue instanceof Integer)
 				_nbins = (Integer) spinnerValue;
 			else
@@ -731,7 +731,7 @@ public class HistogramOptionsPanel extends RmaJPanel implements ButtonCmdPanelLi
 			_binsField.setModel(_spinnerModel);
 			_binsField.setValue(new Integer(_nbins));
 		}
-		else if(_binType == 1){
+		else if(_binType == HistogramChart.BIN_SIZE){
 			if(spinnerValue instanceof Double)
 				_binSize = (Double) spinnerValue;
 			else
@@ -762,7 +762,7 @@ protected void binsFieldActionList(){
 		
 		// Same spinner handling as binsFieldAction, applied to every chart in the list.
 		Object spinnerValue = _binsField.getValue();
-		if(_binType == 0){
+		if(_binType == HistogramChart.NUMBER_OF_BINS){
 			if(spinnerValue instanceof Integer)
 				_nbins = (Integer) spinnerValue;
 			else
@@ -782,7 +782,7 @@ protected void binsFieldActionList(){
 			_binsField.setModel(_spinnerModel);
 			_binsField.setValue(new Integer(_nbins));
 		}
-		else if(_binType == 1){
+		else if(_binType == HistogramChart.BIN_SIZE){
 			if(spinnerValue instanceof Double)
 				_binSize = (Double) spinnerValue;
 			else
@@ -949,8 +949,8 @@ protected void binsFieldActionList(){
 	 */
 	private void resetToDefaults()
 	{
-		_histogramType = 1;
-		_binType =  0;
+		_histogramType = HistogramChart.FREQUENCIES;
+		_binType = HistogramChart.NUMBER_OF_BINS;
 		
 		_histogramMinimumCB.setSelected(false);
 		_histogramMaximumCB.setSelected(false);
@@ -1063,21 +1063,21 @@ protected void binsFieldActionList(){
 	private void binsComboAction(ActionEvent e){
 
 		if(_binsComboBox.getSelectedItem().equals("Number Of Bins")){
-			_binType = 0;
+			_binType = HistogramChart.NUMBER_OF_BINS;
 			// The value comes from the chart's histogram rather than the spinner, so switching
 			// mode shows the chart's current count or size. binsFieldAction below then applies it.
 			_nbins = _histChart.getHistogram().getNumBins();
 			_binsField.setValue(_nbins);
 		}
 		else if(_binsComboBox.getSelectedItem().equals("Bin Size")){
-			_binType = 1;
+			_binType = HistogramChart.BIN_SIZE;
 			_binSize = _histChart.getHistogram().getBinSize();
 			_binsField.setValue(_binSize);
 
 		}
 		else{
 			//should never happen
-			_binType = 0;
+			_binType = HistogramChart.NUMBER_OF_BINS;
 			_nbins = _histChart.getHistogram().getNumBins();
 			_binsField.setValue(_nbins);
 		}
@@ -1167,21 +1167,21 @@ protected void binsFieldActionList(){
 	private void binsComboActionList(ActionEvent e){
 
 		if(_binsComboBox.getSelectedItem().equals("Number Of Bins")){
-			_binType = 0;
+			_binType = HistogramChart.NUMBER_OF_BINS;
 			// Reads from the first chart only. binsFieldActionList then applies the value to all
 			// charts.
 			_nbins = _histChart.getHistogram().getNumBins();
 			_binsField.setValue(_nbins);
 		}
 		else if(_binsComboBox.getSelectedItem().equals("Bin Size")){
-			_binType = 1;
+			_binType = HistogramChart.BIN_SIZE;
 			_binSize = _histChart.getHistogram().getBinSize();
 			_binsField.setValue(_binSize);
 
 		}
 		else{
 			//should never happen
-			_binType = 0;
+			_binType = HistogramChart.NUMBER_OF_BINS;
 			_nbins = _histChart.getHistogram().getNumBins();
 			_binsField.setValue(_nbins);
 		}

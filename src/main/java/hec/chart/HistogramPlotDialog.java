@@ -74,8 +74,8 @@ public class HistogramPlotDialog extends RmaJFrame
 	protected Histogram _hist;
 	private JTextPane _statsPane;
 	private ChartEditor _chartPropertiesEditor;
-	protected int _histogramType = 1;
-	protected int _binType = 0;			// Number of Bins by Default 
+	protected int _histogramType = HistogramChart.FREQUENCIES;
+	protected int _binType = HistogramChart.NUMBER_OF_BINS;			// Number of Bins by Default 
 	private int _nbinsDefault = 20;                             // Default for Number of Bins
 	private double _binSizeDefault = 1.0;                       // Default for Bin Size
 	private int _nbins = _nbinsDefault;
@@ -387,8 +387,8 @@ public class HistogramPlotDialog extends RmaJFrame
 		// their sizes.
 		gbl__optionsPanel.columnWidths = new int[] {121, 120, 0};
 		gbl__optionsPanel.rowHeights = new int[] {20, 24, 24, 207, 23, 0};
-		gbl__optionsPanel.columnWeights = new double[] {0.0, 0.0, 4.9E-324};
-		gbl__optionsPanel.rowWeights = new double[] {0.0, 0.0, 0.0, 0.0, 0.0, 4.9E-324};
+		gbl__optionsPanel.columnWeights = new double[] {0.0, 0.0, Double.MIN_VALUE};
+		gbl__optionsPanel.rowWeights = new double[] {0.0, 0.0, 0.0, 0.0, 0.0, Double.MIN_VALUE};
 		_optionsPanel.setLayout(gbl__optionsPanel);
 
 		//---- _histMinCheckBox ----
@@ -446,8 +446,8 @@ public class HistogramPlotDialog extends RmaJFrame
 			GridBagLayout gbl__distributionFittingPanel = new GridBagLayout();
 			gbl__distributionFittingPanel.columnWidths = new int[] {21, 142, 6, 0};
 			gbl__distributionFittingPanel.rowHeights = new int[] {21, 74, 56, 0};
-			gbl__distributionFittingPanel.columnWeights = new double[] {0.0, 0.0, 0.0, 4.9E-324};
-			gbl__distributionFittingPanel.rowWeights = new double[] {0.0, 0.0, 0.0, 4.9E-324};
+			gbl__distributionFittingPanel.columnWeights = new double[] {0.0, 0.0, 0.0, Double.MIN_VALUE};
+			gbl__distributionFittingPanel.rowWeights = new double[] {0.0, 0.0, 0.0, Double.MIN_VALUE};
 			_distributionFittingPanel.setLayout(gbl__distributionFittingPanel);
 			_distributionFittingCheckBox = new JCheckBox();
 			_distributionFittingCheckBox.setVerticalAlignment(SwingConstants.TOP);
@@ -494,8 +494,8 @@ public class HistogramPlotDialog extends RmaJFrame
 			GridBagLayout gbl__fittingMethodsPanel = new GridBagLayout();
 			gbl__fittingMethodsPanel.columnWidths = new int[] {155, 0};
 			gbl__fittingMethodsPanel.rowHeights = new int[] {23, 0, 0};
-			gbl__fittingMethodsPanel.columnWeights = new double[] {0.0, 4.9E-324};
-			gbl__fittingMethodsPanel.rowWeights = new double[] {0.0, 0.0, 4.9E-324};
+			gbl__fittingMethodsPanel.columnWeights = new double[] {0.0, Double.MIN_VALUE};
+			gbl__fittingMethodsPanel.rowWeights = new double[] {0.0, 0.0, Double.MIN_VALUE};
 			_fittingMethodsPanel.setLayout(gbl__fittingMethodsPanel);
 			_rdbtnStandardProductMoments = new JRadioButton("Standard Product Moments");
 			_rdbtnStandardProductMoments.setEnabled(false);
@@ -711,7 +711,7 @@ public class HistogramPlotDialog extends RmaJFrame
         Object results = _binsField.getValue();
         
 		// _binType 0 means number of bins and 1 means bin size, matching the combo's two items.
-		if (_binType == 0) {
+		if (_binType == HistogramChart.NUMBER_OF_BINS) {
 			if (results instanceof Integer)
 				_nbins = (int)results;
 			else 
@@ -730,7 +730,7 @@ public class HistogramPlotDialog extends RmaJFrame
             _binsField.setModel(_spinnerModel);
             _binsField.setValue(new Integer(_nbins));		
 		}
-		else if (_binType == 1) 
+		else if (_binType == HistogramChart.BIN_SIZE) 
 		{
 			if (results instanceof Double)
 				_binSize = (double)results;
@@ -811,8 +811,8 @@ public class HistogramPlotDialog extends RmaJFrame
 	 * refilled from the current histogram's range.
 	 */
 	protected void reset() {
-		_histogramType = 1;
-		_binType = 0;
+		_histogramType = HistogramChart.FREQUENCIES;
+		_binType = HistogramChart.NUMBER_OF_BINS;
 		_histMinCheckBox.setSelected(false);
 		_histMaxCheckBox.setSelected(false); 
 		_histChart.setBinType(_binType);
@@ -1031,18 +1031,18 @@ public class HistogramPlotDialog extends RmaJFrame
 		// Before applyBins runs, the spinner is loaded with the histogram's current count or size,
 		// so switching modes keeps the present binning, only shown in the other unit.
 		if (_binComboBox.getSelectedItem().equals("Number of Bins")) {
-			_binType = 0;
+			_binType = HistogramChart.NUMBER_OF_BINS;
 			_nbins = _histChart.getHistogram().getNumBins();
 			_binsField.setValue(_nbins);
 		}
 		else if (_binComboBox.getSelectedItem().equals("Bin Size")) {
-			_binType = 1;
+			_binType = HistogramChart.BIN_SIZE;
 			_binSize = _histChart.getHistogram().getBinSize();
 			_binsField.setValue(_binSize);
 		}
 		else {
 			// The combo has only two items, so this branch acts as bin-count mode.
-			_binType = 0;
+			_binType = HistogramChart.NUMBER_OF_BINS;
 			_nbins = _histChart.getHistogram().getNumBins();
 			_binsField.setValue(_nbins);
 		}
