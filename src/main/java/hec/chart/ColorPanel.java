@@ -5,7 +5,6 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
-import java.awt.Rectangle;
 import java.awt.RenderingHints;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -36,7 +35,6 @@ public class ColorPanel extends JPanel {
   public ColorPanel() {
     Dimension d = this.getPreferredSize();
     prefWidth = d.width;
-    prefHeight = d.width;
     prefHeight = d.height;
     halfWidth = prefWidth / 2;
     halfHeight = prefHeight / 2;
@@ -67,7 +65,6 @@ public class ColorPanel extends JPanel {
   }
 
   public void initColorWheel() {
-    float w = 1.5f;
     for (int x = 0; x < prefWidth; x++) {
       for (int y = 0; y < prefHeight; y++) {
         offsetX = x - halfWidth;
@@ -82,7 +79,7 @@ public class ColorPanel extends JPanel {
           // hue follows the angle around the wheel, saturation the distance from the centre
           _H = (float) (alpha / (2 * Math.PI));
           // Saturation is 0 at the centre and reaches 1 at radius 100.
-          _S = (float) r / halfWidth;
+          _S = r / halfWidth;
           Hue[y][x] = _H;
           Saturation[y][x] = _S;
           Alpha[y][x] = alpha;
@@ -103,7 +100,7 @@ public class ColorPanel extends JPanel {
       for (int y = 0; y < prefHeight; y++) {
         offsetX = x - halfWidth;
         offsetY = y - halfHeight;
-        float r = (float) R[y][x];
+        float r = R[y][x];
         if (r < halfWidth && r < halfHeight) {
           this._H = Hue[y][x];
           this._S = Saturation[y][x];
@@ -198,7 +195,6 @@ public class ColorPanel extends JPanel {
   public void paintComponent(Graphics g) {
     super.paintComponent(g);
     Graphics2D g2d = (Graphics2D) g;
-    Rectangle band = null;
     int inc = 1;
     for (int x = 0; x < prefWidth; x += inc) {
       for (int y = 0; y < prefHeight; y += inc) {

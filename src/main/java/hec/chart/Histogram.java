@@ -999,7 +999,7 @@ public class Histogram
 	{
 		// Hazen position with one-based i, e.g. i = 1 of 4 values gives 0.125. Needs
 		// computeHistogram to have filled sortedData.
-		return ((double) i - 0.5D) / (double) this.sortedData.length;
+		return (i - 0.5D) / this.sortedData.length;
 	}
 
 	/**
@@ -1012,7 +1012,7 @@ public class Histogram
 	@Deprecated
 	public double getPlottingPercentile(int i, double alpha, double beta)
 	{
-		double n = (double) this.sortedData.length;
+		double n = this.sortedData.length;
 		// An alpha or beta outside [0, 1] falls back to Hazen; alpha = beta = 0 gives i / (n + 1).
 		if (!(alpha >= 0 && alpha <= 1 && beta >= 0 && beta <= 1))
 		{
@@ -1021,7 +1021,7 @@ public class Histogram
 			return getPercentile(i);
 		} else
 		{
-			return ((double) i - alpha) / (n + 1 - alpha - beta);
+			return (i - alpha) / (n + 1 - alpha - beta);
 		}
 	}
 

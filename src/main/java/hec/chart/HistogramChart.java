@@ -444,8 +444,8 @@ public class HistogramChart extends ChartPanel {
         legendItem.setLabelFont(new Font("Sanserif", Font.PLAIN, 10));
     }
 
-    plot.setBackgroundAlpha((float) 0.90);
-    _chart.setBackgroundImageAlpha((float) 0.10);
+    plot.setBackgroundAlpha(0.90f);
+    _chart.setBackgroundImageAlpha(0.10f);
 
     // Initialize a LegendTitle instance associated with the chart
     LegendTitle legendTitle = _chart.getLegend();
@@ -540,7 +540,7 @@ public class HistogramChart extends ChartPanel {
     if (_xA == null || _yA == null)
       return;
 
-    XYPlot xyPlot = (XYPlot) _chart.getXYPlot();
+    XYPlot xyPlot = _chart.getXYPlot();
 
     XYSeries series = new XYSeries("Analytic Gaussian");
     for (int ii = 0; ii < _xA.length; ++ii) {

@@ -293,7 +293,6 @@ implements ButtonCmdPanelListener {
 
         _histogramMinimumCB = new RmaJCheckBox("Histogram Minimum");
         cs = new GridBagConstraints();
-        cs = new GridBagConstraints();
         cs.gridx = 0;
         cs.gridy = 1;
         cs.gridwidth = 1;
@@ -472,15 +471,13 @@ implements ButtonCmdPanelListener {
             _histogramMinimumCB.setSelected(false);
             _Xmin = UNDEFINED_DOUBLE;
             _histMinField.setEnabled(false);
-            int p = 0;
-            _histMinField.setText(RMAIO.setPrecision2(_hist.min(), p));
+            _histMinField.setText(RMAIO.setPrecision2(_hist.min(), 0));
         }
         if ((_histMaxField.getText() == null) || _histMaxField.getText().isEmpty() || (_histMaxField.getText().length() < 1)) {
             _histogramMaximumCB.setSelected(false);
             _Xmax = UNDEFINED_DOUBLE;
             _histMaxField.setEnabled(false);
-            int p2 = 0;
-            _histMaxField.setText(RMAIO.setPrecision2(_hist.max(), p2));
+            _histMaxField.setText(RMAIO.setPrecision2(_hist.max(), 0));
         }
 
         refreshChart();
@@ -504,15 +501,13 @@ implements ButtonCmdPanelListener {
             _histogramMinimumCB.setSelected(false);
             _Xmin = UNDEFINED_DOUBLE;
             _histMinField.setEnabled(false);
-            int p = 0;
-            _histMinField.setText(RMAIO.setPrecision2(_hist.min(), p));
+            _histMinField.setText(RMAIO.setPrecision2(_hist.min(), 0));
         }
         if ((_histMaxField.getText() == null) || _histMaxField.getText().isEmpty() || (_histMaxField.getText().length() < 1)) {
             _histogramMaximumCB.setSelected(false);
             _Xmax = UNDEFINED_DOUBLE;
             _histMaxField.setEnabled(false);
-            int p2 = 0;
-            _histMaxField.setText(RMAIO.setPrecision2(_hist.max(), p2));
+            _histMaxField.setText(RMAIO.setPrecision2(_hist.max(), 0));
         }
 
         refreshCharts();
@@ -954,11 +949,9 @@ implements ButtonCmdPanelListener {
         _Xmin = UNDEFINED_DOUBLE;
         _Xmax = UNDEFINED_DOUBLE;
         _histMinField.setEnabled(false);
-        int p = 0;
-        _histMinField.setText(RMAIO.setPrecision2(_hist.min(), p));
+        _histMinField.setText(RMAIO.setPrecision2(_hist.min(), 0));
         _histMaxField.setEnabled(false);
-        int p2 = 0;
-        _histMaxField.setText(RMAIO.setPrecision2(_hist.max(), p2));
+        _histMaxField.setText(RMAIO.setPrecision2(_hist.max(), 0));
         applyXmin();
         applyXmax();
         refreshChart();
@@ -1029,7 +1022,7 @@ implements ButtonCmdPanelListener {
                 _binsField.setValue(val);
             }else{
                 double binNo = ((Double) _binsField.getValue()).doubleValue();
-                double val = binNo - (double)evt.getUnitsToScroll();
+                double val = binNo - evt.getUnitsToScroll();
                 _binsField.setValue(val);
             }
 
@@ -1071,8 +1064,7 @@ implements ButtonCmdPanelListener {
             refreshChart();
         } else {
             _histMaxField.setEnabled(false);
-            int p2 = 0;
-            _histMaxField.setText(RMAIO.setPrecision2(_hist.max(), p2));
+            _histMaxField.setText(RMAIO.setPrecision2(_hist.max(), 0));
             _Xmax = UNDEFINED_DOUBLE;
             applyXmax();
             refreshChart();
@@ -1086,8 +1078,7 @@ implements ButtonCmdPanelListener {
             refreshChart();
         } else {
             _histMinField.setEnabled(false);
-            int p = 0;
-            _histMinField.setText(RMAIO.setPrecision2(_hist.min(), p));
+            _histMinField.setText(RMAIO.setPrecision2(_hist.min(), 0));
             _Xmin = UNDEFINED_DOUBLE;
             applyXmin();
             refreshChart();
@@ -1128,7 +1119,7 @@ implements ButtonCmdPanelListener {
                 _binsField.setValue(val);
             }else{
                 double binNo = ((Double) _binsField.getValue()).doubleValue();
-                double val = binNo - (double)evt.getUnitsToScroll();
+                double val = binNo - evt.getUnitsToScroll();
                 _binsField.setValue(val);
             }
 
@@ -1168,8 +1159,7 @@ implements ButtonCmdPanelListener {
             _histMaxField.setEnabled(true);
         } else {
             _histMaxField.setEnabled(false);
-            int p2 = 0;
-            _histMaxField.setText(RMAIO.setPrecision2(_hist.max(), p2));
+            _histMaxField.setText(RMAIO.setPrecision2(_hist.max(), 0));
             _Xmax = UNDEFINED_DOUBLE;
             applyXmax();
             refreshCharts();
@@ -1185,8 +1175,7 @@ implements ButtonCmdPanelListener {
             _histMinField.setEnabled(true);
         } else {
             _histMinField.setEnabled(false);
-            int p = 0;
-            _histMinField.setText(RMAIO.setPrecision2(_hist.min(), p));
+            _histMinField.setText(RMAIO.setPrecision2(_hist.min(), 0));
             _Xmin = UNDEFINED_DOUBLE;
             applyXmin();
             refreshCharts();

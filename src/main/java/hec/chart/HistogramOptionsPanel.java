@@ -1100,7 +1100,7 @@ protected void binsFieldActionList(){
 		}
 		else{
 			// In bin-size mode the cast expects a Double. Each wheel unit changes the size by 1.0.
-			double newBinSize = ((Double)_binsField.getValue() - (double)e.getUnitsToScroll());
+			double newBinSize = ((Double)_binsField.getValue() - e.getUnitsToScroll());
 			_binsField.setValue(newBinSize);
 		}
 	}
@@ -1200,7 +1200,7 @@ protected void binsFieldActionList(){
 			_binsField.setValue(newBins);
 		}
 		else{
-			double newBinSize = ((Double)_binsField.getValue() - (double)e.getUnitsToScroll());
+			double newBinSize = ((Double)_binsField.getValue() - e.getUnitsToScroll());
 			_binsField.setValue(newBinSize);
 		}
 	}

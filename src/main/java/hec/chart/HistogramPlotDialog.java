@@ -350,9 +350,6 @@ public class HistogramPlotDialog extends RmaJFrame
 					.addContainerGap())
 		);
 
-		int w = (int)_histChart.getPreferredSize().getWidth() + 200;
-		int h = (int)_histChart.getPreferredSize().getHeight() + 50;
-
 		//======== _mainPanel ========
 		GroupLayout _mainPanelLayout = new GroupLayout(_mainPanel);
 		// The options panel stays 285 wide, and the chart takes all the remaining width, since its
@@ -927,7 +924,7 @@ public class HistogramPlotDialog extends RmaJFrame
 		ChartPanel panel = new ChartPanel( chart );
 		Dimension d = _histChart.getSize();
 		panel.setSize(d.width, d.height);
-		PrintPreview aDialog = new PrintPreview( panel );		
+		new PrintPreview( panel );
 	}
 	
 	/**
@@ -939,7 +936,7 @@ public class HistogramPlotDialog extends RmaJFrame
 		// The dialog is given the chart's current on-screen size.
 		Dimension d = _histChart.getSize(); 
 		JFreeChart chart = _histChart.getChart();		
-		SaveAsDialog dialog = new SaveAsDialog( chart, d.height, d.width );
+		new SaveAsDialog( chart, d.height, d.width );
 	}
 			
 	/**
