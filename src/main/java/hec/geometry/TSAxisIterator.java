@@ -26,7 +26,7 @@ public class TSAxisIterator extends AxisIterator
 	 */
 	public TSAxisIterator(TSAxis axis, double startLocalValue){
 		super(axis,startLocalValue);
-		this.axis = (TSAxis)axis;
+		this.axis = axis;
 		ticUnits = this.axis.getTicUnits();
 		periodPosition = TSAxis.BEG_PERIOD;
 		reset();
@@ -146,7 +146,6 @@ public class TSAxisIterator extends AxisIterator
 	
     public boolean next()
     {
-		boolean goAgain = this.goAgain;
 		if (ticUnits == TSAxis.MIN){
 			_current+= _step;
 			time.setMinutes((long)_current);
