@@ -193,7 +193,7 @@ public class G2dLine extends NamedType implements AsciiSerializable, Serializabl
   public G2dLineProperties getProperties()
     {
     // A copy is returned, so changes by the caller reach the line only through setProperties.
-    return (G2dLineProperties)_properties.clone();
+    return _properties.clone();
   }
 
   public int getNumPoints()
@@ -220,8 +220,6 @@ public class G2dLine extends NamedType implements AsciiSerializable, Serializabl
     if (_numPts == 0)
       return null;
 
-    int snum = -1;
-    int ssnum = -1;
 
     double dist;
     double min_dist = Double.POSITIVE_INFINITY;
@@ -248,8 +246,6 @@ public class G2dLine extends NamedType implements AsciiSerializable, Serializabl
         {
           min_dist = dist;
           sp.init(x, y);
-          snum = g;
-          ssnum = i;
 
         }
       }
@@ -268,7 +264,6 @@ public class G2dLine extends NamedType implements AsciiSerializable, Serializabl
     // Builds the line's shape in the units e2x and n2y produce, one geometry per segment, with
     // step lines expanded into their step shape. It reads each full segment array rather than the
     // stored count, and leaves _xdata and _ydata on the last segment.
-    int j = 0;
   
     // Create a geometry factory
     GeometryFactory geomFactory = new GeometryFactory();
@@ -354,7 +349,6 @@ public class G2dLine extends NamedType implements AsciiSerializable, Serializabl
   {
     // Same construction as toLocalGeometry but in world units, so the leading step point uses x0
     // minus the step interval without scaling.
-    int j = 0;
 
     GeometryFactory geomFactory = new GeometryFactory();
 
@@ -445,8 +439,6 @@ public class G2dLine extends NamedType implements AsciiSerializable, Serializabl
     if(_numPts == 0)
       return null;
 
-    int snum = -1;
-    int ssnum = -1;
 
     double dist;
     double min_dist = Double.POSITIVE_INFINITY;
@@ -480,8 +472,6 @@ public class G2dLine extends NamedType implements AsciiSerializable, Serializabl
         {
           min_dist = dist;
           sp.init(ix, iy);
-          snum = g;
-          ssnum = i;
         }
       }
     }
@@ -497,8 +487,6 @@ public class G2dLine extends NamedType implements AsciiSerializable, Serializabl
     if(pt == null || sp == null ||  _xdataVec.size() == 0)
       return Double.NEGATIVE_INFINITY;
 
-    int snum = -1;
-    int ssnum = -1;
 
     double dist;
     double min_dist = Double.POSITIVE_INFINITY;
@@ -537,8 +525,6 @@ public class G2dLine extends NamedType implements AsciiSerializable, Serializabl
           sp.init(_xdata[i], _ydata[i]);
           min_dist = dist;
           spi.init(ix, iy);
-          snum = g;
-          ssnum = i;
           stuffFound = true;
         }
       }
@@ -572,7 +558,7 @@ public class G2dLine extends NamedType implements AsciiSerializable, Serializabl
     Coordinate[] nearestP = dOp.nearestPoints();
     if(nearestP != null){
       if(nearestP.length != 0){
-        Coordinate LinePoint = (Coordinate) nearestP[1];
+        Coordinate LinePoint = nearestP[1];
         // For step lines the y is replaced by a step level. The first segment, in order, whose x
         // range holds the hit x decides: it gives its end y for period style 1 and its start y
         // otherwise. Example: on an end-of-period line through (x0,y0),(x0,y1),(x1,y1), any hit
@@ -678,10 +664,9 @@ public class G2dLine extends NamedType implements AsciiSerializable, Serializabl
     if(!mVisible)
       return;
 
-   int maxLine = 1;
     boolean autoSkip = this._properties.getAutoSkipPoints();
-    int skip = _properties.getOffsetPoint();
-    int start = _properties.getSkipPoints();
+    int startOffset = _properties.getOffsetPoint();
+    int dataInterval = _properties.getSkipPoints();
 
     for(int seg= 0; seg < _xdataVec.size(); seg++)
     {
@@ -783,10 +768,10 @@ public class G2dLine extends NamedType implements AsciiSerializable, Serializabl
         }
         // Each data point now spans two entries, so the symbol offset and skip count are doubled,
         // and the offset moves one more when a leading point was inserted. Example: offset 1 and
-        // skip 2 with a leading point give skip 3 and start 5. These values carry over to later
-        // segments.
-        skip = this._properties.getOffsetPoint() * 2 + newStart;
-        start = 1 + _properties.getSkipPoints() * 2;
+        // skip 2 with a leading point give offset 3 and interval 5. These values carry over to
+        // later segments.
+        startOffset = this._properties.getOffsetPoint() * 2 + newStart;
+        dataInterval = 1 + _properties.getSkipPoints() * 2;
       }
       else
       {
@@ -825,9 +810,9 @@ public class G2dLine extends NamedType implements AsciiSerializable, Serializabl
           // Transparency is a percentage turned into alpha: 0 gives 255 (opaque), 100 gives 0, and
           // 25 gives 191.
           int g2dTrans = (int) (255 * (100 - _properties.getFillTransparency())/100.0);
-          Color pt = _properties.getFillColor();
-          Color transparentColor = new Color(pt.getRed(),
-                                             pt.getGreen(), pt.getBlue(),
+          Color fillColor = _properties.getFillColor();
+          Color transparentColor = new Color(fillColor.getRed(),
+                                             fillColor.getGreen(), fillColor.getBlue(),
                                              g2dTrans);
           g.setColor(transparentColor);
           Paint paint;
@@ -877,9 +862,9 @@ public class G2dLine extends NamedType implements AsciiSerializable, Serializabl
           iy[numPts+2 + extraPoint] = iy[0];
 
           g2dTrans = (int) (255 * (100 - _properties.getFillTransparency())/100.0);
-          pt = _properties.getFillColor();
-          transparentColor = new Color(pt.getRed(),
-                                       pt.getGreen(), pt.getBlue(),
+          fillColor = _properties.getFillColor();
+          transparentColor = new Color(fillColor.getRed(),
+                                       fillColor.getGreen(), fillColor.getBlue(),
                                        g2dTrans);
           g.setColor(transparentColor);
           if(_properties.getFillPaint() != null){
@@ -922,7 +907,7 @@ public class G2dLine extends NamedType implements AsciiSerializable, Serializabl
                       _properties.getLineWidth(), _properties.drawPoints(),
                       _properties.getSymbolType(), _properties.getSymbolSize(),
                       _properties.getPointFillColor(), _properties.getPointLineColor(),
-                      autoSkip, skip, start, this._properties.hasLabel(),
+                      autoSkip, startOffset, dataInterval, this._properties.hasLabel(),
                       _properties.getLabel(), _properties.getLabelAlignment(),
                       _properties.getLabelPosition(), _properties.getLabelFont(),
                       _properties.getLabelColor());
@@ -935,7 +920,7 @@ public class G2dLine extends NamedType implements AsciiSerializable, Serializabl
                                           _properties.getLineWidth(), _properties.drawPoints(),
                                           _properties.getSymbolType(), _properties.getSymbolSize(),
                                           _properties.getPointFillColor(), _properties.getPointLineColor(),
-                                          autoSkip, skip, start,
+                                          autoSkip, startOffset, dataInterval,
                                           this._properties.hasLabel(), _properties.getLabel(),
                                           _properties.getLabelAlignment(),
                                           _properties.getLabelPosition(), _properties.getLabelFont(),
@@ -950,10 +935,10 @@ public class G2dLine extends NamedType implements AsciiSerializable, Serializabl
       int[] xValues = new int[_selectedxdata.length];
       int[] yValues = new int[_selectedxdata.length];
       scale(_selectedxdata, _selectedydata, xValues, yValues, 0, _selectedxdata.length);
-      boolean[] homeDraw = new boolean[_selectedxdata.length];
-      java.util.Arrays.fill(homeDraw, true);
+      boolean[] drawSymbol = new boolean[_selectedxdata.length];
+      java.util.Arrays.fill(drawSymbol, true);
       Gfx2dDrawUtil.drawPoints( g, xValues, yValues,
-                                  _selectedxdata.length, homeDraw, this._properties.getSymbolType(),
+                                  _selectedxdata.length, drawSymbol, this._properties.getSymbolType(),
                                   this._properties.getSelectedPointLineColor(),
                                   this._properties.getSelectedPointFillColor(),
                                   this._properties._symbolSize,
@@ -1044,7 +1029,6 @@ public class G2dLine extends NamedType implements AsciiSerializable, Serializabl
       WorldPt pt = (WorldPt)e.nextElement();
       String text = (String)m_calloutTable.get(pt);
 
-      IScale scale = _glyph.getScale();
       WorldPt ptNearest = getNearestDataPt(pt, false);
       // A line without data has no nearest point, so the leader is drawn as for a callout on a
       // data point.
@@ -1053,8 +1037,8 @@ public class G2dLine extends NamedType implements AsciiSerializable, Serializabl
       // The leader is turned perpendicular to the direction from the nearest data point to the
       // callout point, and is 20 long. Example: a callout level with its nearest point gives slope
       // 0 and t 0, so the leader goes straight up (xNew 0, yNew -20).
-      int iSlopeX = (int)(_scale.e2x(pt.e) - _scale.e2x(ptNearest.e));
-      int iSlopeY = (int)(_scale.n2y(pt.n) - _scale.n2y(ptNearest.n));
+      int iSlopeX = _scale.e2x(pt.e) - _scale.e2x(ptNearest.e);
+      int iSlopeY = _scale.n2y(pt.n) - _scale.n2y(ptNearest.n);
       int iLeaderSize = 20;
       double dLeaderSlope = 0.0;
       double t = 0.0;
@@ -1062,9 +1046,6 @@ public class G2dLine extends NamedType implements AsciiSerializable, Serializabl
       double yNew = 0.0;
       int iLineToX;
       int iLineToY;
-      double dOldYNew = 0.0;
-      int j = 0;
-      double noOlDslope = 0.0;
 
 
       if (iSlopeX != 0) {
@@ -1107,8 +1088,8 @@ public class G2dLine extends NamedType implements AsciiSerializable, Serializabl
       if ((bounds.contains(iLineToX - iRectWidth, iLineToY - iRectHeight) == false) &&
           (iLineToY + iRectHeight >= bounds.y + bounds.height)){
         // Subtracting twice the offset mirrors the leader through the callout point.
-        iLineToX = (int)((double)iLineToX - 2 * xNew);
-        iLineToY = (int)((double)iLineToY - 2 * yNew);
+        iLineToX = (int)(iLineToX - 2 * xNew);
+        iLineToY = (int)(iLineToY - 2 * yNew);
       }
       int ptx = _scale.e2x(pt.e);
       int pty = _scale.n2y(pt.n);
@@ -1249,8 +1230,8 @@ public class G2dLine extends NamedType implements AsciiSerializable, Serializabl
   protected DefaultJPanel[] buildPropertiesPanel()
     {
     _linePropPanel = new G2dLinesPropPanel();
-    LegendPanel _legend = this._glyph._viewport._parent._legend;
-    _linePropPanel.setLegendPanel(_legend);
+    LegendPanel legend = this._glyph._viewport._parent._legend;
+    _linePropPanel.setLegendPanel(legend);
     // Only this line's glyph is passed to the panel, as a one-element list.
     _linePropPanel.setLineSelectorVisible(false);
     Vector curves = new Vector(1);
@@ -1362,8 +1343,8 @@ public class G2dLine extends NamedType implements AsciiSerializable, Serializabl
     _popupMenu = new javax.swing.JPopupMenu( "Line Properties");
     _nameMenuItem = new RmaJMenuLabel("Line Properties");
     java.awt.Font f = _nameMenuItem.getFont();
-    java.awt.Font bold = new java.awt.Font( f.getName(), java.awt.Font.ITALIC, f.getSize() );
-    _nameMenuItem.setFont(bold);
+    java.awt.Font italic = new java.awt.Font( f.getName(), java.awt.Font.ITALIC, f.getSize() );
+    _nameMenuItem.setFont(italic);
     _popupMenu.add(_nameMenuItem);
     _popupMenu.addSeparator();
     javax.swing.JMenuItem menuItem = new javax.swing.JMenuItem("Edit Properties");

@@ -13,7 +13,6 @@ import java.awt.Paint;
 import java.awt.Rectangle;
 import java.awt.Stroke;
 import java.awt.geom.Rectangle2D;
-import java.util.Arrays;
 
 import javax.swing.JComponent;
 import javax.swing.JLabel;
@@ -281,7 +280,6 @@ public class Gfx2dDrawUtil{
 		// Var for symbol plotting flags and zero length point test
 		boolean [] visSymbolMap = null;
 		boolean [] symbolMap = null;
-		boolean [] drawPoint = null;
 		// symbolMap and visSymbolMap exist only when drawPoints is set. Every access below is
 		// guarded by the same flag.
 		if (drawPoints){
@@ -300,8 +298,6 @@ public class Gfx2dDrawUtil{
 		int [] labelX = null;
 		int [] labelY = null;
 		int labelIndex = 0;
-		drawPoint = new boolean[npoints];
-		Arrays.fill(drawPoint, false);
 		// Polygon array index
 		int bufPtr = 0;
 		// Counter for the number of clipped polygon points to draw
@@ -310,7 +306,6 @@ public class Gfx2dDrawUtil{
 		boolean [] startClipped = new boolean[1];
 		boolean [] endClipped = new boolean[1];
 		boolean [] visible = new boolean[1];
-		Color nextPpolyColor = graphics.getColor();
 		Color fillColor, outlineColor, polyColor;
 		// A null color falls back to the default blue.
 		fillColor = symbolFillColor == null ? DEFAULT_COLOR1 : symbolFillColor;
@@ -484,7 +479,7 @@ public class Gfx2dDrawUtil{
 	int startOffset, int dataInterval){
 		
 		drawPoints(graphics, xpoints, ypoints, npoints, drawSymbol, symbolType, edgeColor, 
-			fillColor, symbolSize, byDistance, startOffset, dataInterval, 1);
+			fillColor, symbolSize, byDistance, startOffset, dataInterval, Symbol.NO_CLIP);
 	}
 	
 	/**
@@ -502,8 +497,8 @@ public class Gfx2dDrawUtil{
 	 * @param startOffset symbol plotting starting offset
 	 * @param dataInterval data interval for symbol plotting i.e. draw every other data value,
 	 * or every third data value, etc.
-	 * @param mode indicates whether the symbol will be drawn on the displayable part of the component (TextMarkerMode.NO_CLIP = 1)
-	 * or any part of the component (TextMarkerMode.CLIP = 2)
+	 * @param mode indicates whether the symbol will be drawn on the displayable part of the component (Symbol.NO_CLIP)
+	 * or any part of the component (Symbol.CLIP)
 	 */
 	public static void drawPoints(Graphics graphics, int [] xpoints, int [] ypoints, 
 	int npoints, boolean [] drawSymbol, int symbolType, Color edgeColor, 
@@ -836,10 +831,6 @@ public class Gfx2dDrawUtil{
 		int stringHeight = metrics.getHeight();
 		int stringAscent = metrics.getAscent();
 		int stringDescent = metrics.getDescent();
-		double stringMasCenter = stringHeight / 2.0 + 0.5;
-		int linePixelOffset = (int) stringMasCenter - stringAscent;
-		int stringMaxAdvance = metrics.getMaxAdvance();		
-		int length = text.length();
 		// Extra distance past half the label width when registering at a line end
 		int limit = 10;
 		// Variables for the conforming linear algorithm
@@ -1156,13 +1147,13 @@ public class Gfx2dDrawUtil{
 		
 		// getStringBounds is relative to the baseline with a negative y, so (x, y) is the text
 		// baseline and the label is painted into a child context covering the text box.
-		Rectangle2D textBounds1 = fm.getStringBounds(s, g);
+		Rectangle2D textBounds = fm.getStringBounds(s, g);
 
-		j.setBounds((int) (x+textBounds1.getX()), 
-				(int) (y+textBounds1.getY()), w, (int) textBounds1.getHeight());
+		j.setBounds((int) (x+textBounds.getX()), 
+				(int) (y+textBounds.getY()), w, (int) textBounds.getHeight());
 
-		Graphics2D g2 = (Graphics2D) g.create((int) (x+textBounds1.getX()), 
-				(int) (y+textBounds1.getY()), w, (int) textBounds1.getHeight());
+		Graphics2D g2 = (Graphics2D) g.create((int) (x+textBounds.getX()), 
+				(int) (y+textBounds.getY()), w, (int) textBounds.getHeight());
 				
 		j.paint(g2);
 
@@ -1191,13 +1182,13 @@ public class Gfx2dDrawUtil{
 
 		int w = fm.stringWidth(s);
 		
-		Rectangle2D textBounds3 = fm.getStringBounds(s, g);
+		Rectangle2D textBounds = fm.getStringBounds(s, g);
 		
-		j.setBounds((int) (x+textBounds3.getX()), 
-				(int) (y+textBounds3.getY()), w, (int) textBounds3.getHeight());
+		j.setBounds((int) (x+textBounds.getX()), 
+				(int) (y+textBounds.getY()), w, (int) textBounds.getHeight());
 
-		Graphics2D g2 = (Graphics2D) g.create((int) (x+textBounds3.getX()), 
-				(int) (y+textBounds3.getY()), w, (int) textBounds3.getHeight());
+		Graphics2D g2 = (Graphics2D) g.create((int) (x+textBounds.getX()), 
+				(int) (y+textBounds.getY()), w, (int) textBounds.getHeight());
 		
 		// d is |sin(theta)|, so the translations vanish at 0 and 180 degrees and are largest at 90
 		// degrees. theta is in degrees and is rotated by -theta.
