@@ -275,7 +275,7 @@ public class G2dLinesPropPanel extends DefaultJPanel implements ListSelectionLis
         // Remove and reinsert at the same index in both the model and _propsVector so row i still
         // pairs with properties i; e.g. moving row 2 up puts both at index 1.
         Object value = model.elementAt(selectedIndex);
-        G2dLineProperties props = (G2dLineProperties) _propsVector.get(selectedIndex);
+        G2dLineProperties props = _propsVector.get(selectedIndex);
         model.removeElementAt(selectedIndex);
         _propsVector.remove(selectedIndex);
         if (up) {
@@ -360,16 +360,15 @@ public class G2dLinesPropPanel extends DefaultJPanel implements ListSelectionLis
         if (glyphIdx >= 0 && glyphIdx < _glyphVector.size()) {
             G2dGlyph graph = (G2dGlyph) _glyphVector.get(glyphIdx);
             if (graph.getLine() instanceof G2dTimeSeriesLine) {
-                _tabPane.setEnabledAt(1, Boolean.TRUE.booleanValue());
+                _tabPane.setEnabledAt(1, true);
             }
             else {
-                _tabPane.setEnabledAt(1, Boolean.TRUE.booleanValue());
+                _tabPane.setEnabledAt(1, true);
             }
         }
-        G2dLineProperties props = (G2dLineProperties) _propsVector.get(selectedIndex);
+        G2dLineProperties props = _propsVector.get(selectedIndex);
         // Flush edits held by the panels before they are given the new row's properties below.
         saveTabs();
-        boolean sel = _drawCurveCheck.isSelected();
         // Suppress modified events while the panels are filled, so loading values is not taken as
         // a user edit; turned back on at the end.
         RmaJDialog dialog = (RmaJDialog) SwingUtilities.getAncestorOfClass(RmaJDialog.class, this);
@@ -519,8 +518,6 @@ public class G2dLinesPropPanel extends DefaultJPanel implements ListSelectionLis
      */
     public boolean savePanel() {
         saveTabs();
-        boolean sel = _drawCurveCheck.isSelected();
-        boolean leg = _legendPane.isAllLabelsCheckVisible();
         boolean legSelected = _legendPane.isAllLabelsCheckSelected();
         GlyphListItem item = (GlyphListItem) _selecter.getSelectedValue();
         if (item != null) {
@@ -551,7 +548,7 @@ public class G2dLinesPropPanel extends DefaultJPanel implements ListSelectionLis
                 if (i >= _propsVector.size()) {
                     break;
                 }
-                G2dLineProperties props = (G2dLineProperties) _propsVector.get(i);
+                G2dLineProperties props = _propsVector.get(i);
                 if (props == null) {
                     break;
                 }

@@ -187,14 +187,14 @@ public class LegendPanelProp
             return false;
 
         }
-        boolean what = writeDefaults(bw);
+        boolean written = writeDefaults(bw);
         try {
             bw.close();
         }
         catch(IOException e) {
             System.out.println("Error on writeDefaults() of G2sLabelDrawProp");
         }
-        return what;
+        return written;
     }
    
    
@@ -523,7 +523,7 @@ public class LegendPanelProp
      * @param endLabel end label string
      */
     public void readProperties(BufferedReader br, String endLabel) {
-        String leftVal = "", rightVal = "", aLine = "";
+        String value = "", key = "", aLine = "";
         if(br == null) {
             return;
         }
@@ -532,44 +532,42 @@ public class LegendPanelProp
 
             while( (aLine = br.readLine()) != null) {
                 aLine.trim();
-                leftVal = rma.util.RMAIO.getParam(aLine, "=");
-                // Here rightVal holds the key part of the line from getType and leftVal the value
-                // part from getParam, matching theType and theParam in loadDefaults.
-                rightVal = rma.util.RMAIO.getType(aLine, "=");
+                value = rma.util.RMAIO.getParam(aLine, "=");
+                key = rma.util.RMAIO.getType(aLine, "=");
 
-                if(rightVal.equalsIgnoreCase(endLabel)) {
+                if(key.equalsIgnoreCase(endLabel)) {
                     break;
                 }
 
-                if(rightVal.equalsIgnoreCase(HAS_TITLE_TEXT)) {
+                if(key.equalsIgnoreCase(HAS_TITLE_TEXT)) {
                     // Only the exact lowercase "true" sets this flag. The other flags use
                     // Boolean.valueOf, which ignores case.
-                    this.hasTitleText = ("true".equals(leftVal)) ? true : false;
+                    this.hasTitleText = "true".equals(value);
                 }
 
-                else if(rightVal.equalsIgnoreCase("TitleText Begin")) {
+                else if(key.equalsIgnoreCase("TitleText Begin")) {
                     // Nested blocks are read into the existing label objects, so these fields must
                     // not be null.
                     this.titleTextProp.readProperties(br, "TitleText End");
                 }
 
-                else if(rightVal.equalsIgnoreCase(HAS_LEFT_TEXT)) {
-                    this.hasLeftText = Boolean.valueOf(leftVal).booleanValue();
+                else if(key.equalsIgnoreCase(HAS_LEFT_TEXT)) {
+                    this.hasLeftText = Boolean.valueOf(value).booleanValue();
                 }
 
-                else if(rightVal.equalsIgnoreCase("LeftText Begin")) {
+                else if(key.equalsIgnoreCase("LeftText Begin")) {
                     this.leftTextProp.readProperties(br, "LeftText End");
                 }
 
-                else if(rightVal.equalsIgnoreCase(HAS_RIGHT_TEXT)) {
-                    this.hasRightText = Boolean.valueOf(leftVal).booleanValue();
+                else if(key.equalsIgnoreCase(HAS_RIGHT_TEXT)) {
+                    this.hasRightText = Boolean.valueOf(value).booleanValue();
                 }
 
-                else if(rightVal.equalsIgnoreCase("RightText Begin")) {
+                else if(key.equalsIgnoreCase("RightText Begin")) {
                     this.rightTextProp.readProperties(br, "RightText End");
                 }
 
-                else if(rightVal.equalsIgnoreCase("LegendItem Begin")) {
+                else if(key.equalsIgnoreCase("LegendItem Begin")) {
                     G2dLabelDrawProp aGPP = new G2dLabelDrawProp();
                     aGPP.readProperties(br, "LegendItem End");
                     // Items are appended without clearing the list first, so reading into a filled
@@ -577,12 +575,12 @@ public class LegendPanelProp
                     this.legendItemPropVec.addElement(aGPP);
                 }
 
-                else if(rightVal.equalsIgnoreCase(LEGEND_POSITION)) {
-                    this.legendPosition = rma.util.RMAIO.parseInt(leftVal, 0);
+                else if(key.equalsIgnoreCase(LEGEND_POSITION)) {
+                    this.legendPosition = rma.util.RMAIO.parseInt(value, 0);
                 }
 
-                else if(rightVal.equalsIgnoreCase(LEGEND_VISIBLE)) {
-                    this.legendVisible = Boolean.valueOf(leftVal).booleanValue();
+                else if(key.equalsIgnoreCase(LEGEND_VISIBLE)) {
+                    this.legendVisible = Boolean.valueOf(value).booleanValue();
                 }
 
             }

@@ -22,12 +22,12 @@ public class ViewportToolbarProp implements Cloneable, AsciiSerializable
     
     public ViewportToolbarProp() {
         this.buttonPropVector = new Vector();
-        this.defaultButton = 0;
+        this.defaultButton = DEFAULT_BUTTON_VALUE;
     }
     
     public ViewportToolbarProp(final ViewportToolbarProp propSet) {
         this.buttonPropVector = new Vector();
-        this.defaultButton = 0;
+        this.defaultButton = DEFAULT_BUTTON_VALUE;
         this.set(propSet);
     }
     
@@ -80,8 +80,8 @@ public class ViewportToolbarProp implements Cloneable, AsciiSerializable
         }
         PropertiesSerializer.incrementRecursion();
         String tempStr = PropertiesSerializer.getIndent();
-        // Zero is the default, so it is left out of the file.
-        if (this.defaultButton != 0) {
+        // The default is left out of the file.
+        if (this.defaultButton != DEFAULT_BUTTON_VALUE) {
             RMAIO.fout(buf, tempStr + "defaultButton=" + this.defaultButton);
         }
         for (int i = 0; i < this.buttonPropVector.size(); ++i) {
@@ -107,7 +107,6 @@ public class ViewportToolbarProp implements Cloneable, AsciiSerializable
         String type = "";
         try {
             while ((line = buf.readLine()) != null) {
-                type = line.trim();
                 tempStr = RMAIO.getParam(line, "=");
                 type = RMAIO.getType(line, "=");
                 // Reading stops at the caller's delimiter; lines that are neither it, the default
