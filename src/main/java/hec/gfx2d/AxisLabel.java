@@ -144,13 +144,13 @@ public class AxisLabel extends G2dLabel implements Observer, UnitsComponent
         // The axis will change the label text - this change is handled below
         if(obs instanceof Axis)
         {
-            // Identity comparison, so only these exact constant strings from the axis match.
-            if(obj == "COMPUTED_SCALE")
+            // Identity comparison, so only the axis's own constants match.
+            if(obj == Axis.COMPUTED_SCALE)
             {
                 if(isVisible())
                     paintGfx();
             }
-            else if(obj == "LABEL_CHANGE")
+            else if(obj == Axis.LABEL_CHANGE)
             {
                 // Label was changed by the axis: update the label
                 _drawProp.text = (obj != null) ? ((Axis)obs).getLabel() : "";
@@ -318,7 +318,7 @@ public class AxisLabel extends G2dLabel implements Observer, UnitsComponent
             {
                 case 1: x = (useX - metrics.stringWidth(text))/2; break;
                 case 2: x = useX - metrics.stringWidth(text); break;
-                default: x = (3 + _drawProp.space) * 1; break;
+                default: x = 3 + _drawProp.space; break;
             }
             // Text wider than the box starts at the left edge instead of being pushed off it.
             if(x < 0) x = 0;

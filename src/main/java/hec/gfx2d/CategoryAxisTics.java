@@ -71,7 +71,7 @@ public class CategoryAxisTics extends AxisTics
 				{
 				// Doubles keep a fractional ratio, e.g. 300/200 = 1.5.
 				final double scale= (double)_parent.getDeviceResoultion()/
-					(double)G2dResolutionConst.PRINTER_SCALE;
+					G2dResolutionConst.PRINTER_SCALE;
 				CategoryAxis axis= (CategoryAxis)getAxis();
 				// Font size is rounded to the nearest integer, then clamped to the scaled min and
 				// max. Example: 11 * 1.5 + 0.5 = 17. The max test runs last, so it wins if min
@@ -82,17 +82,16 @@ public class CategoryAxisTics extends AxisTics
 				String family= prop.getMajorTicFontFamily();
 				FontMetrics fm= getFontMetrics( G2dFont.newFont( family+"-PLAIN-"+Integer.toString(nFontSize), Font.PLAIN, nFontSize));
 				//handle biggest catgegory.. not the one with largest name
-				final int tmpst= 2;
+				final int gap= 2;
 				// The superclass height is discarded. The band is rebuilt as tic plus gap plus the
 				// tallest rotated label.
 				dim.height= 0;
 				// Tic length plus two 2-pixel gaps, scaled and rounded up. Example: (5 + 4) * 1.5
 				// = 13.5, giving 14.
-				dim.height+= (int)Math.ceil ((prop.majorTicLength+ tmpst*2)*scale);
+				dim.height+= (int)Math.ceil ((prop.majorTicLength+ gap*2)*scale);
 				double biggestCatPixelHeight= 0.0;
-				{for( Integer integer: axis.getCategoryStreams())
+				{for( Integer cat: axis.getCategoryStreams())
 					{
-					final Integer cat= integer;
 					double catPixelWidth= fm.stringWidth( axis.getCategoryName( cat) );
 					// The height of a label rotated 60° is width * sin 60°. Example: 100 px wide
 					// gives about 86.6 px. The text's own line height is not added.
@@ -102,7 +101,7 @@ public class CategoryAxisTics extends AxisTics
 					}}
 				// Ceil comes before scaling, and the product is truncated. Example: ceil(86.6 + 4)
 				// = 91, times 1.5 = 136.5, giving 136.
-				dim.height+= (int)(Math.ceil ( biggestCatPixelHeight + 2*tmpst)* scale);
+				dim.height+= (int)(Math.ceil ( biggestCatPixelHeight + 2*gap)* scale);
 				}
 			}
 		return dim;
@@ -129,7 +128,7 @@ public class CategoryAxisTics extends AxisTics
 		// measured band.
 		int nFontSize= (int)(getProperties().getMajorTicFontSize()*_parent.getFontScl()+0.5);
 		final double scale= (double)_parent.getDeviceResoultion()/
-			(double)G2dResolutionConst.PRINTER_SCALE;
+			G2dResolutionConst.PRINTER_SCALE;
 		if( nFontSize< prop.getMajorTicMinFontSize()*scale) nFontSize= (int)(prop.getMajorTicMinFontSize()*scale);
 		if( nFontSize> prop.getMajorTicMaxFontSize()*scale) nFontSize= (int)(prop.getMajorTicMaxFontSize()*scale);
 		Font font= G2dFont.newFont( 
@@ -176,7 +175,7 @@ public class CategoryAxisTics extends AxisTics
 		AxisTicsDrawProp prop= getProperties();
 		int x, y;
 		CategoryAxis axis= (CategoryAxis)getAxis();
-		int tmpst= 2;
+		int gap= 2;
 		// This offset moves axis pixel positions, which are measured from the viewport's top, into
 		// this component's coordinates.
 		int hs= vbds.y- sbds.y;
@@ -185,14 +184,13 @@ public class CategoryAxisTics extends AxisTics
 		// devicePixels / PRINTER_SCALE is integer division, so the multiplier is a whole number.
 		final int ticLength=prop.majorTicLength* (devicePixels/ G2dResolutionConst.PRINTER_SCALE);
 		// The label gap is the tic length plus two 2-pixel gaps. Example: 5 + 4 = 9 units.
-		final int labelSepFromTic= (prop.majorTicLength+ tmpst*2)* (devicePixels/ G2dResolutionConst.PRINTER_SCALE);
+		final int labelSepFromTic= (prop.majorTicLength+ gap*2)* (devicePixels/ G2dResolutionConst.PRINTER_SCALE);
 		
 		if( prop.drawMajorTics)
 			{
 			g.setColor( prop.axisTicColor);
-			for( Integer category: axis.getCategoryStreams())
+			for( int cat: axis.getCategoryStreams())
 				{
-				final int cat= category;
 				// cat + 0.5 puts the tic at the middle of the category's unit-wide band.
 				y= hs+ axis.w2l( cat+0.5 );
 				// The tic runs inward from the right edge.
@@ -202,9 +200,8 @@ public class CategoryAxisTics extends AxisTics
 		if( prop.drawMajorTics && prop.drawMajorTicLabels)
 			{
 			g.setColor( prop.axisTicColor);
-			for( Integer rank: axis.getCategoryStreams())
+			for( int cat: axis.getCategoryStreams())
 				{
-				final int cat= rank;
 				y= hs+ axis.w2l( cat+0.5);
 				
 				x= sbds.width;
@@ -229,19 +226,18 @@ public class CategoryAxisTics extends AxisTics
 		AxisTicsDrawProp prop= getProperties();
 		int x, y;
 		CategoryAxis axis= (CategoryAxis)getAxis();
-		int tmpst= 2;
+		int gap= 2;
 		int hs= vbds.y- sbds.y;
 		
 		final int devicePixels= _parent.getDeviceResoultion();
 		final int ticLength=prop.majorTicLength* (devicePixels/ G2dResolutionConst.PRINTER_SCALE);
-		final int labelSepFromTic= (prop.majorTicLength+ tmpst*2)* (devicePixels/ G2dResolutionConst.PRINTER_SCALE);
+		final int labelSepFromTic= (prop.majorTicLength+ gap*2)* (devicePixels/ G2dResolutionConst.PRINTER_SCALE);
 		
 		if( prop.drawMajorTics)
 			{
 			g.setColor( prop.axisTicColor);
-			for( Integer integer: axis.getCategoryStreams())
+			for( Integer cat: axis.getCategoryStreams())
 				{
-				final Integer cat= integer;
 				y= hs+ axis.w2l( cat+ 0.5);
 				g.drawLine( 0, y, ticLength, y);
 				}
@@ -249,9 +245,8 @@ public class CategoryAxisTics extends AxisTics
 		if( prop.drawMajorTics && prop.drawMajorTicLabels)
 			{
 			g.setColor( prop.axisTicColor);
-			for( Integer integer: axis.getCategoryStreams())
+			for( Integer cat: axis.getCategoryStreams())
 				{
-				final Integer cat= integer;
 				y= hs+ axis.w2l( cat+ 0.5);
 				x= 0;
 				String str= axis.getCategoryName( cat);
@@ -279,13 +274,13 @@ public class CategoryAxisTics extends AxisTics
 		AxisTicsDrawProp prop= getProperties();
 		int x, y;
 		CategoryAxis axis= (CategoryAxis)getAxis();
-		int tmpst= 2;
+		int gap= 2;
 		// This is the horizontal offset of the viewport inside this component.
 		int ws= vbds.x- sbds.x;
 		
 		final int devicePixels= _parent.getDeviceResoultion();
 		final int ticLength=prop.majorTicLength* (devicePixels/ G2dResolutionConst.PRINTER_SCALE);
-		final int labelSepFromTic= (prop.majorTicLength+ tmpst*2)* (devicePixels/ G2dResolutionConst.PRINTER_SCALE);
+		final int labelSepFromTic= (prop.majorTicLength+ gap*2)* (devicePixels/ G2dResolutionConst.PRINTER_SCALE);
 		
 		if( prop.drawMajorTics)
 			{
@@ -300,9 +295,8 @@ public class CategoryAxisTics extends AxisTics
 		if( prop.drawMajorTics && prop.drawMajorTicLabels)
 			{
 			g2.setColor( prop.axisTicColor);
-			for( Integer integer: axis.getCategoryStreams())
+			for( Integer cat: axis.getCategoryStreams())
 				{
-				final Integer cat= integer;
 				x= ws+ axis.w2l( cat+0.5);
 
 				y= labelSepFromTic;
@@ -317,18 +311,18 @@ public class CategoryAxisTics extends AxisTics
 				
 				// The start is moved left by half the horizontal extent and down by the full
 				// vertical extent, so the rising text centres near the tic. Example: tic x = 200
-				// and gap 9 give a start of (171, 99).
-				x-= shiftX/2+ tmpst*2;
-				y+= shiftY+ tmpst*2;
+				// and y = 9 give a start of (171, 99).
+				x-= shiftX/2+ gap*2;
+				y+= shiftY+ gap*2;
 								
 				// Translate then rotate, so the origin is the label start. The undo happens in
 				// reverse order, returning the frame for the next label.
-				g2.translate( (int)x, (int)y);
+				g2.translate( x, y);
 				g2.rotate( ROTATE_LABEL_ANGLE);
 				g2.drawString( str, 0, 0);
 
 				g2.rotate( -ROTATE_LABEL_ANGLE);
-				g2.translate( (int)-x, (int)-y);
+				g2.translate( -x, -y);
 				
 				}
 			}
@@ -348,18 +342,17 @@ public class CategoryAxisTics extends AxisTics
 		AxisTicsDrawProp prop= getProperties();
 		int x, y;
 		CategoryAxis axis= (CategoryAxis)getAxis();
-		int tmpst= 2;
+		int gap= 2;
 		int ws= vbds.x- sbds.x;
 		
 		final int devicePixels= _parent.getDeviceResoultion();
 		final int ticLength=prop.majorTicLength* (devicePixels/ G2dResolutionConst.PRINTER_SCALE);
-		final int labelSepFromTic= (prop.majorTicLength+ tmpst*2)* (devicePixels/ G2dResolutionConst.PRINTER_SCALE);
+		final int labelSepFromTic= (prop.majorTicLength+ gap*2)* (devicePixels/ G2dResolutionConst.PRINTER_SCALE);
 		if( prop.drawMajorTics)
 			{
 			g2.setColor( prop.axisTicColor);
-			for( Integer integer: axis.getCategoryStreams())
+			for( Integer cat: axis.getCategoryStreams())
 				{
-				final Integer cat= integer;
 				x= ws+ axis.w2l( cat+ 0.5);
 				// The tic rises from the bottom edge.
 				g2.drawLine( x, sbds.height, x, sbds.height- ticLength);
@@ -368,21 +361,20 @@ public class CategoryAxisTics extends AxisTics
 		if( prop.drawMajorTics && prop.drawMajorTicLabels)
 			{
 			g2.setColor( prop.axisTicColor);
-			for( Integer integer: axis.getCategoryStreams())
+			for( Integer cat: axis.getCategoryStreams())
 				{
-				final Integer cat= integer;
 				x= ws+ axis.w2l( cat+ 0.5);
 				y= sbds.height+ labelSepFromTic;
 				String str= axis.getCategoryName( cat);
 				Rectangle2D r2d= fmetrc.getStringBounds( str, g2);
 				y= (int)(y- r2d.getHeight()/2.);
 				
-				g2.translate( (int)x, (int)y);
+				g2.translate( x, y);
 				g2.rotate( ROTATE_LABEL_ANGLE);
 				g2.drawString( str, 0, 0);
 				
 				g2.rotate( -ROTATE_LABEL_ANGLE);
-				g2.translate( (int)-x, (int)-y);
+				g2.translate( -x, -y);
 				}
 			}
 		g2.dispose();

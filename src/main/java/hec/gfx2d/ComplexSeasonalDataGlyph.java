@@ -33,7 +33,7 @@ public class ComplexSeasonalDataGlyph extends G2dGlyph
 		_obj= obj;
 		// Point symbols of size 3 are turned on. setProperties is called so the changed properties
 		// are stored back on the line.
-		G2dLineProperties lp= (G2dLineProperties)_line.getProperties();
+		G2dLineProperties lp= _line.getProperties();
 		lp._drawPoints= true;
 		lp._symbolSize= 3;
 		_line.setProperties( lp);
@@ -129,15 +129,15 @@ public class ComplexSeasonalDataGlyph extends G2dGlyph
 				String stime= ht.time();
 				//return formated date/time/value
 				String sptdate= sdate.substring(0, sdate.length()-4)+ " "+ stime;
-				double a;
+				double value;
 				// The value is shown in the scale's display unit system. If conversion fails, it
 				// is shown unconverted.
-				try{a= Units.convertUnits( wpt.n, _obj.getYParameterId(), _obj.getUnitSystem(), _scale.getDisplayUnitSystem());}
+				try{value= Units.convertUnits( wpt.n, _obj.getYParameterId(), _obj.getUnitSystem(), _scale.getDisplayUnitSystem());}
 				catch(DataSetException ds)
 					{
-					a= wpt.n;
+					value= wpt.n;
 					}
-				return new String( "["+ sptdate+ " ," + RMAIO.setPrecision2( a, 2) + "]");
+				return new String( "["+ sptdate+ " ," + RMAIO.setPrecision2( value, 2) + "]");
 				}
 			}
 		return null;

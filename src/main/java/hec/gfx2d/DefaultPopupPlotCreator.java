@@ -48,14 +48,12 @@ public class DefaultPopupPlotCreator implements PopupPlotCreator
 			return (G2dDialog)win;
 			}
 
-		boolean donothing = !isValidDataToPlot( panel );
-		if ( donothing ){
+		if ( !isValidDataToPlot( panel ) ){
 			// The warning is parented to the window, or to the panel when it has none. Callers get
 			// null.
 			JOptionPane.showMessageDialog( win == null ? panel : win, "There are no data to plot." , "Message", JOptionPane.WARNING_MESSAGE );
 			return null;
 			}
-		Object data = null;
 		//Usually you would only create one or the other of these, but not both.
 		PlotLayout pl = panel.getPlotLayout();
 	

@@ -38,9 +38,8 @@ public class DefaultVeiwportLegendRenderer implements ViewportLegendRenderer
 		Rectangle bds = viewport.getBounds();
 	
 		
-		List v = (List)viewport.getGlyphVector();
+		List v = viewport.getGlyphVector();
 	
-		int align = 0;
 		int alignVal = 1;
 		int maxW = 0;
 		int totH = 0;
@@ -48,7 +47,7 @@ public class DefaultVeiwportLegendRenderer implements ViewportLegendRenderer
 		// With no glyphs, no legend is drawn.
 		if ( v== null ||  v.size() == 0 ) { g2dclone.dispose(); return; }
 		
-		ViewportDrawProp vdp = (ViewportDrawProp)viewport._drawProp;
+		ViewportDrawProp vdp = viewport._drawProp;
 		// The first pass measures the box: the widest label, and the label heights summed.
 		for ( int i=0; i<v.size(); i++ ){
 			G2dGlyph t = (G2dGlyph)v.get(i);

@@ -87,10 +87,10 @@ public class LogarithmicPathIterator implements PathIterator {
     if( (index==0) && (startIndex==0))
       segment=PathIterator.SEG_MOVETO;
     double span=subdivisions;
-    double incPercent = (double)index/span;
+    double incPercent = index/span;
     double newX = this.xs[startIndex] + incPercent*(this.xs[endIndex]-this.xs[startIndex]);      
     coords[0]=(float)newX;
-    double newY = logFunction.logEquation((double)coords[0]);
+    double newY = logFunction.logEquation(coords[0]);
     coords[1]=(float)newY;
     // The point is computed in data space, and the transform is applied afterwards.
     if(transform!=null)
@@ -105,7 +105,7 @@ public class LogarithmicPathIterator implements PathIterator {
       if( (index==0) && (startIndex==0))
         segment=PathIterator.SEG_MOVETO;
       double span=subdivisions;
-      double incPercent = (double)index/span;
+      double incPercent = index/span;
       double newX = this.xs[startIndex] + incPercent*(this.xs[endIndex]-this.xs[startIndex]);      
       coords[0]=newX;
       coords[1]=logFunction.logEquation(coords[0]);

@@ -180,7 +180,7 @@ public class TimeSeriesDataSetBase extends G2dData implements G2dObject {
         // Built from times.length, which may differ from numberValues.
         double[] retvals = new double[times.length];
         for(int d = 0; d < retvals.length; d++){
-            retvals[d] = (double)times[d];
+            retvals[d] = times[d];
         }
         return retvals;
     }
@@ -230,8 +230,7 @@ public class TimeSeriesDataSetBase extends G2dData implements G2dObject {
             if(this.useDisplayUnits()){
                 val = paramName+" ("+ "%S"+") ";
             } else {
-                String unit = null;
-                unit = Units.getUnitsForAlias(_timeSeries.units);
+                String unit = Units.getUnitsForAlias(_timeSeries.units);
                 if(unit == null){
                     unit = _timeSeries.units;
                 }
@@ -404,11 +403,11 @@ public class TimeSeriesDataSetBase extends G2dData implements G2dObject {
         double xdiff, ydiff;
         for (int i = 0; i < times.length; ++i) {
             if (nearPt == null) {
-                nearPt = new WorldPt((double)times[0], (double)ydata[0]);
+                nearPt = new WorldPt(times[0], ydata[0]);
             }
 
-            xVal = (double)times[i];
-            yVal = (double)ydata[i];
+            xVal = times[i];
+            yVal = ydata[i];
             xdiff = pt.e - xVal;
             ydiff = pt.n - yVal;
             // An exact hit returns the argument itself, not a new point.
@@ -446,7 +445,7 @@ public class TimeSeriesDataSetBase extends G2dData implements G2dObject {
     public double getInterval() {
         double interval = _timeSeries.interval;
         if(times.length > 1){
-            interval = (double)(times[1]-times[0]);
+            interval = times[1]-times[0];
         }else{
         	interval=_timeSeries.interval;
         }

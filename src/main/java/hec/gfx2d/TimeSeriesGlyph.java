@@ -59,7 +59,7 @@ public class TimeSeriesGlyph extends G2dGlyph {
         ((G2dTimeSeriesLine)_line).setRawTimeSeriesData(_obj.times,_obj.ydata, _obj._timeSeries.quality);
         // Period data is drawn as steps.
         if(ds._timeSeries.type.toUpperCase().startsWith("PER")){
-            ((G2dTimeSeriesLine)_line).setLineStepStyle("step");
+            _line.setLineStepStyle("step");
         }
     }
 
@@ -157,7 +157,6 @@ public class TimeSeriesGlyph extends G2dGlyph {
     {
         if (e == null) return null;
         IntPoint tp = new IntPoint(e.getX(), e.getY());
-        String tipText = null;
         if (_obj != null && _obj.isVisible() && _line.isVisible() && _line.contains(tp)) {
 
             WorldPt nearPt = new WorldPt();
@@ -174,7 +173,7 @@ public class TimeSeriesGlyph extends G2dGlyph {
                 if (RMAConst.isValidValue(offset) && tz != null) {
                     {
                         long ms = tz.getRawOffset();
-                        int hours = (int)((double)ms/3600000.);
+                        int hours = (int)(ms/3600000.);
                         if (tz.inDaylightTime(thisTime.getJavaDate(0)))	hours +=1;
                         int diff = offset - hours;
                         thisTime.subtract(diff*60);
@@ -203,7 +202,7 @@ public class TimeSeriesGlyph extends G2dGlyph {
             }           
 
         }
-        return tipText;
+        return null;
     }
 
     /**
