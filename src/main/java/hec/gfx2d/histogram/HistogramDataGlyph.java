@@ -75,8 +75,7 @@ public class HistogramDataGlyph extends BarGlyph {
 		int yPos = Math.min(zeroValYPos, freqYPos);
 		int height = Math.max(zeroValYPos, freqYPos) - yPos;
 
-		Rectangle2D.Float rectangle = new Rectangle2D.Float(xPos, yPos, width, height); 
-		return rectangle;
+		return new Rectangle2D.Float(xPos, yPos, width, height);
 	}
 	
 }

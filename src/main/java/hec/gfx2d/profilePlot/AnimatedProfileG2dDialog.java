@@ -238,7 +238,7 @@ public class AnimatedProfileG2dDialog extends G2dDialog implements VCRControlsLi
 			pds.yparameter = parameter + "-\n" + pdo.getName();
 			pds.xparameter = "Elevation";
 			pds.numberCurves = 1;
-			retval = (Object) new PairedDataSet(pds);
+			retval = new PairedDataSet(pds);
 		}else{
 			retval = super.getTabulateObject(ob, firstClass);
 		}
@@ -281,7 +281,7 @@ public class AnimatedProfileG2dDialog extends G2dDialog implements VCRControlsLi
 					// pos indexes the shared time list, and each profile finds its own step for
 					// that time. If one lacks it, the method returns early and _currentPos stays
 					// unchanged.
-					int pos2=ensb._rec.getTimeStepPosition((int)(((Integer)_timeList.get(pos)).intValue()));
+					int pos2=ensb._rec.getTimeStepPosition(((Integer)_timeList.get(pos)).intValue());
                     if(pos2<0) return;
 					ensb.getYData(pos2,parameter);
 					ensb.getXData(pos2);

@@ -130,7 +130,7 @@ public class BarGroupGlyph extends BarGlyph {
     }
 
     @Override
-    public boolean objectPopupMenu(IntPoint p, int evtId) {
+    public boolean objectPopupMenu(IntPoint p, int modifiers) {
         boolean rVal = false;
         if (dataAtPoint(p)) {
             final G2dLine line = createG2dLine();
