@@ -439,9 +439,9 @@ public class HistogramChart extends ChartPanel {
       // Up to 20 items use 12-point text, and more than that use 10-point. Only the first item is
       // set.
       if (nItems <= 20)
-        legendItem.setLabelFont(new Font("Sanserif", Font.PLAIN, 12));
+        legendItem.setLabelFont(new Font("SansSerif", Font.PLAIN, 12));
       else
-        legendItem.setLabelFont(new Font("Sanserif", Font.PLAIN, 10));
+        legendItem.setLabelFont(new Font("SansSerif", Font.PLAIN, 10));
     }
 
     plot.setBackgroundAlpha(0.90f);

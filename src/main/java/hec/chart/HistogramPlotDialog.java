@@ -451,12 +451,12 @@ public class HistogramPlotDialog extends RmaJFrame
 			_distributionFittingCheckBox.addActionListener(this::onDistributionFittingChecked);
 			_distributionFittingCheckBox.setSelected(false);
 			_distributionFittingCheckBox.setName("_histMaxCheckBox");
-			GridBagConstraints gbc__histMaxCheckBox = new GridBagConstraints();
-			gbc__histMaxCheckBox.anchor = GridBagConstraints.NORTHWEST;
-			gbc__histMaxCheckBox.insets = new Insets(5, 0, 5, 5);
-			gbc__histMaxCheckBox.gridx = 0;
-			gbc__histMaxCheckBox.gridy = 0;
-			_distributionFittingPanel.add(_distributionFittingCheckBox, gbc__histMaxCheckBox);
+			GridBagConstraints gbc__distributionFittingCheckBox = new GridBagConstraints();
+			gbc__distributionFittingCheckBox.anchor = GridBagConstraints.NORTHWEST;
+			gbc__distributionFittingCheckBox.insets = new Insets(5, 0, 5, 5);
+			gbc__distributionFittingCheckBox.gridx = 0;
+			gbc__distributionFittingCheckBox.gridy = 0;
+			_distributionFittingPanel.add(_distributionFittingCheckBox, gbc__distributionFittingCheckBox);
 	
 			// Lists every DistributionTypes value. The combo stays disabled until the fitting
 			// checkbox is ticked.
