@@ -77,7 +77,7 @@ class HistogramOptionsDialogTest
 				false, MouseWheelEvent.WHEEL_UNIT_SCROLL, 1, units)));
 	}
 
-	/** The values of the issue: 2.5 shows as 3 in a limit field, so a field read back leaves it out. */
+	/** Data whose minimum 2.5 shows as 3 in a limit field, so a field read back leaves it out. */
 	static List<DataContainer> spread()
 	{
 		return HistogramChartTest.timeSeries(2.5, 3, 3, 4.5, 6, 6.4, 7.2, 8.6);
