@@ -1412,12 +1412,12 @@ public class G2dLine extends NamedType implements AsciiSerializable, Serializabl
     _popupMenu.add(menuItem);
     }
 
-  protected void scale(double[] dataIn, double[] yData, int[] x, int[] y, int start, int end)
+  protected void scale(double[] dataIn, double[] yData, int[] x, int[] y, int start, int count)
     {
-    // end is a count, not an index. Values start through start+end-1 are read, clamped to the
-    // shorter input, into x and y from index 0. Example: start 2 and end 3 on 10 points fill
-    // x[0..2] from indices 2, 3 and 4.
-    int numPts = start + end;
+    // Values start through start+count-1 are read, clamped to the shorter input, into x and y
+    // from index 0. Example: start 2 and count 3 on 10 points fill x[0..2] from indices 2, 3
+    // and 4.
+    int numPts = start + count;
     if (numPts > dataIn.length)
       {
       numPts = dataIn.length;
@@ -1436,9 +1436,9 @@ public class G2dLine extends NamedType implements AsciiSerializable, Serializabl
       dpt++;
     }
   }
-  protected void scale(double[] dataIn, double[] yData, double[] x, double[] y, int start, int end)
+  protected void scale(double[] dataIn, double[] yData, double[] x, double[] y, int start, int count)
   {
-    int numPts = start + end;
+    int numPts = start + count;
     if (numPts > dataIn.length)
     {
       numPts = dataIn.length;
