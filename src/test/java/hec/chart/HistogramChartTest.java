@@ -220,12 +220,7 @@ class HistogramChartTest
 			frame.setSize(600, 400);
 			frame.setVisible(true);
 		});
-		Rectangle[] found = new Rectangle[1];
-		Ui.waitFor(() -> {
-			// the entities are read on the event thread, which paints them
-			Ui.edt(() -> found[0] = bar(chart[0]));
-			return found[0] != null;
-		});
+		Ui.waitFor(() -> bar(chart[0]) != null);
 		return chart[0];
 	}
 

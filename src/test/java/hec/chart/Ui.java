@@ -30,11 +30,16 @@ final class Ui
 		}
 	}
 
+	/** Waits until the condition holds; it is read on the event thread, which changes what it reads. */
 	static void waitFor(BooleanSupplier condition)
 	{
 		long end = System.currentTimeMillis() + 10000;
-		while (!condition.getAsBoolean())
+		boolean[] met = new boolean[1];
+		while (true)
 		{
+			edt(() -> met[0] = condition.getAsBoolean());
+			if (met[0])
+				break;
 			if (System.currentTimeMillis() > end)
 				throw new AssertionError("condition not met in time");
 			try
